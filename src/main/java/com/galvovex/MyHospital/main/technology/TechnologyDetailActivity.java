@@ -1,0 +1,23 @@
+package com.galvovex.MyHospital.main.technology;
+
+import android.view.View;
+
+import com.galvovex.zyb.BaseActivity;
+import com.galvovex.zyb.R;
+
+/**
+ * Shows the detail layout only; clicks are not handled.
+ */
+public class TechnologyDetailActivity extends BaseActivity{
+
+    @Override
+    protected void processLogic() {
+        setContentView(R.layout.activity_technology_detail);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.galvovex.entity;
+
+import java.util.List;
+
+public class OfficePinyinBean implements Comparable<OfficePinyinBean>{
+
+    private List<DeptList> offices;
+    private List<TeamDepartment.SonDeptListBean> sonDepts;
+    private String pinyin;
+
+    public List<DeptList> getOffices() {
+        return offices;
+    }
+
+    public void setOffices(List<DeptList> offices) {
+        this.offices = offices;
+    }
+
+    public List<TeamDepartment.SonDeptListBean> getSonDepts() {
+        return sonDepts;
+    }
+
+    public void setSonDepts(List<TeamDepartment.SonDeptListBean> sonDepts) {
+        this.sonDepts = sonDepts;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    /**
+     * Orders by the first character of pinyin only, and both values must be non-null and non-empty
+     * or this throws. Equal first characters, such as 'b' against 'b', give 1.
+     */
+    @Override
+    public int compareTo(OfficePinyinBean another) {
+        if (pinyin.toCharArray()[0] >= another.getPinyin().toCharArray()[0]) {
+            return 1;
+        } else
+            return -1;
+    }
+}

@@ -1,0 +1,4 @@
+package com.galvovex.utils;
+
+public class tbNationalityBean {
+}
