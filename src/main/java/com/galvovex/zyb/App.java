@@ -18,6 +18,7 @@ public class App extends MultiDexApplication {
     public HospitalInfo mHospitalInfo;
     public static Context Application;//上下文
     public static int SDK_INT; //SDK版本号
+    public static int sdkVersion, sdkLevel;
     private String passWord;
     private String NewCurrentAddressStandardNo = "";
     private String NewCurrentAddressStandardNoName = "";
@@ -44,6 +45,7 @@ public class App extends MultiDexApplication {
         mInstance = this;
         Application = getApplicationContext();
         SDK_INT = Build.VERSION.SDK_INT;
+        sdkVersion = sdkLevel = SDK_INT;
         mHospitalInfo = new HospitalInfo(HospitalInfo.HOSPITAL_NAME_ARR[0]);
         LogUtils.disableLog();
     }

@@ -46,6 +46,7 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getContentLayout(), container, false);
         ButterKnife.bind(this, view);
         activity = (BaseActivity) getActivity();
+        mLogin = activity.mLogin;
         initRecevier();
         initView();
         return view;

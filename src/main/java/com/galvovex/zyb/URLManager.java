@@ -16,7 +16,7 @@ public class URLManager {
 	private List<String> mTestList;
 	
 	//上线Host
-	private String productHost = "http://wx.hospital.example/smctest/api";
+	private String productHost = System.getProperty("zyb.host", "http://wx.hospital.example/smctest/api");
 	// 测试Host
 	private String testHost = "http://wx.test-server.example/smctest/api";
 	

@@ -127,7 +127,7 @@ public class OldRecordFragment extends BaseFragment implements View.OnClickListe
      */
     final void requestReports() {
         App app = (App) getActivity().getApplication();
-        String password = app.getPassword();
+        String password = app.getPassWord();
         Map<String, String> params = new HashMap<String, String>();
         params.put("orgCode", AppConfig.orgCode);
         params.put("patientId", AppConfig.patientId);

@@ -1,0 +1,5 @@
+package com.galvovex.Frame;
+
+public interface CallBack1 {
+    void callBack(int position);
+}

@@ -1,0 +1,5 @@
+package com.galvovex.Frame;
+
+public interface CallBack3 {
+    void callBack(int id, int position);
+}

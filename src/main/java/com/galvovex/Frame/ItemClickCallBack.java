@@ -1,0 +1,5 @@
+package com.galvovex.Frame;
+
+public interface ItemClickCallBack {
+    void click(int position, android.view.View v);
+}

@@ -1,0 +1,5 @@
+package com.galvovex.Frame;
+
+public interface ItemClickListener {
+    void onKeshiClick(int id, int position);
+}

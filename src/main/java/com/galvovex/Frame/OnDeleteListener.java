@@ -1,0 +1,5 @@
+package com.galvovex.Frame;
+
+public interface OnDeleteListener {
+    void deleteRecord(int position);
+}

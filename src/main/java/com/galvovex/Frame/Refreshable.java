@@ -1,0 +1,5 @@
+package com.galvovex.Frame;
+
+public interface Refreshable {
+    void refresh();
+}

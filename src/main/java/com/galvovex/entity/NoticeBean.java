@@ -1,0 +1,6 @@
+package com.galvovex.entity;
+
+public class NoticeBean {
+    private String notice;
+    public String getNotice() { return notice; }
+}

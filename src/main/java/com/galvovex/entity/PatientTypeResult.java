@@ -1,0 +1,8 @@
+package com.galvovex.entity;
+
+import java.io.Serializable;
+
+public class PatientTypeResult implements Serializable {
+    private String userYBGRBH;
+    public String getUserYBGRBH() { return userYBGRBH; }
+}

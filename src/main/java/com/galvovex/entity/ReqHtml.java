@@ -1,0 +1,6 @@
+package com.galvovex.entity;
+
+public class ReqHtml {
+    private String report;
+    public String getReport() { return report; }
+}

@@ -1,0 +1,8 @@
+package com.galvovex.entity;
+
+import java.util.List;
+
+public class ReqVisitList {
+    private List<VisitList> visitList;
+    public List<VisitList> getVisitList() { return visitList; }
+}
