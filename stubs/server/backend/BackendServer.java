@@ -28,7 +28,7 @@ public class BackendServer {
     /** The path under which the app's URLManager host ends; request keys follow it. */
     public static final String PREFIX = "/smctest/api";
     /** Route classes, one per area of the app; each has a static register(BackendServer). */
-    private static final String[] ROUTES = {"Core", "Account", "Home", "Booking", "Pay", "Report", "Track", "Doctor"};
+    private static final String[] ROUTES = {"Core", "Account", "Home", "Booking", "Pay", "Report", "Track", "Doctor", "Info"};
 
     /** What a route answers: the reply's fields (code "0" is added), or throw Fail. */
     public interface Route {
