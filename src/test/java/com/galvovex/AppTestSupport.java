@@ -28,7 +28,7 @@ public final class AppTestSupport {
     private static BackendServer server;
 
     static {
-        // The app's crash handler ends the process; in tests it may not.
+        // The app's crash handler ends the process; in tests it may not (the test runner still may).
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -36,7 +36,11 @@ public final class AppTestSupport {
 
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+                    if (e.getClassName().equals("com.galvovex.exception.CustomCrashHandler")) {
+                        throw new SecurityException("exit " + status);
+                    }
+                }
             }
         });
     }
