@@ -62,7 +62,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (activity != null) {
+        if (activity != null && recevier != null) {
             activity.unregisterReceiver(recevier);
         }
         activity = null;
