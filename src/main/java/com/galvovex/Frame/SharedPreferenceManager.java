@@ -7,18 +7,15 @@ import android.content.SharedPreferences;
  * The app's stored settings (login state, session cookie, current patient).
  */
 public class SharedPreferenceManager {
-    private static SharedPreferenceManager instance;
     private final SharedPreferences sp;
 
     protected SharedPreferenceManager(Context context) {
         sp = context.getApplicationContext().getSharedPreferences("zyb", Context.MODE_PRIVATE);
     }
 
-    public static synchronized SharedPreferenceManager instance(Context context) {
-        if (instance == null) {
-            instance = new SharedPreferenceManager(context);
-        }
-        return instance;
+    /** The platform keeps one SharedPreferences per name, so every instance sees the same values. */
+    public static SharedPreferenceManager instance(Context context) {
+        return new SharedPreferenceManager(context);
     }
 
     public String getString(String key) {

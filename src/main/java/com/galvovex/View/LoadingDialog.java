@@ -38,7 +38,7 @@ public class LoadingDialog {
             if (dialog.isShowing()) {
                 try {
                     dialog.dismiss();
-                } catch (IllegalArgumentException e) {
+                } catch (RuntimeException e) {
                     // its window is gone with a finished screen
                 }
             }
