@@ -68,7 +68,7 @@ public class AlterPasswordActivity extends BaseActivity {
                 showToast("新密码与确认密码不一致，修改密码失败");
                 return;
             }
-            String regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{8,18}$";
+            String regex = "^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,18}$";
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(confirmPassword);
             if (!matcher.matches()){
