@@ -380,7 +380,7 @@ public class ManagerPatientActivity extends BaseActivity {
                 Common.patientTypeName = patientIdList.get(position1).getPatientTypeName();
                 SharedPreferenceManager.instance(getApplicationContext()).setString("patientId", patientIdList.get(position1).getPatientId());
                 //保存id_no
-                SharedPreferenceManager.instance(getApplicationContext()).setString("id_no", patientIdList.get(0).getUserIdCard());
+                SharedPreferenceManager.instance(getApplicationContext()).setString("id_no", patientIdList.get(position1).getUserIdCard());
                 getNameAndGender();
                 Common.patientHasChange = true;
                 Common.guidePosition = 0;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J7: change the password with the old one; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class AlterPasswordActivityTest {
+public class AlterPasswordActivityTest extends ScreenTest {
 
     static AlterPasswordActivity alter(String old, String pwd, String confirm) {
         AlterPasswordActivity a = Robolectric.buildActivity(AlterPasswordActivity.class).setup().get();

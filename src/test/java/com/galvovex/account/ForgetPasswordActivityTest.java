@@ -25,7 +25,7 @@ import backend.BackendServer;
 
 /** J6: a new password set with the SMS code is the one that logs in (from the login screen, and as "change password"). */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordActivityTest {
+public class ForgetPasswordActivityTest extends ScreenTest {
 
     @Test
     public void resetPasswordLogsIn() throws Exception {

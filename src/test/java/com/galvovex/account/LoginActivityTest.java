@@ -26,7 +26,7 @@ import java.time.Duration;
 
 /** J4: log in; the server's refusal is shown; an account whose patient has several records chooses one. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends ScreenTest {
 
     static LoginActivity submit(String mobile, String password) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -26,7 +26,7 @@ import backend.BackendServer;
 
 /** J5: register an account with the SMS code the stand-in issued, then the login screen logs it in. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterActivityTest {
+public class RegisterActivityTest extends ScreenTest {
     static final String MOBILE = "13900000009";
 
     static RegisterActivity form(Intent intent, BackendServer server, String idNo, boolean female) {
