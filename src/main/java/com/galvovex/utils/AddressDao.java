@@ -15,6 +15,20 @@ public class AddressDao {
 	public AddressDao(Context context) {
 		super();
 		this.context = context;
+		// the database ships as res/raw/district.db and is copied to the app's files on first use
+		java.io.File db = new java.io.File(context.getFilesDir(), "District.db");
+		path = db.getPath();
+		if (!db.exists()) {
+			try (java.io.InputStream in = context.getResources().openRawResource(com.galvovex.zyb.R.raw.district);
+					java.io.OutputStream out = new java.io.FileOutputStream(db)) {
+				byte[] buf = new byte[8192];
+				for (int n; (n = in.read(buf)) > 0; ) {
+					out.write(buf, 0, n);
+				}
+			} catch (java.io.IOException e) {
+				db.delete();
+			}
+		}
 	}
 
 	/**

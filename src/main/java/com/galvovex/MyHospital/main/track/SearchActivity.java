@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity {
 		initTitleLayout(titleName);
 
 		dao = new AddressDao(this);
-		initView();
+		initViews();
 		matchExtra(flag);
 		loadData(tbName, 1);
 		initOnItemClick();
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity {
 		}
 	}
 
-	private void initView() {
+	private void initViews() {
 		// 头部的返回布局
 		RelativeLayout backIv = (RelativeLayout) findViewById(R.id.head_back);
 		backIv.setOnClickListener(this);
