@@ -39,6 +39,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
         // The launching intent must carry "code" in its extras. It is sent as orgCode.
         code = getIntent().getExtras().getString("code");
         setContentView(R.layout.activity_hospital_introduce);
+        mListView = (ListView) findViewById(R.id.listview);
         initTitleLayout("隐私条款");
         adapter = new IntroduceAdapter(this);
         mListView.setAdapter(adapter);
@@ -66,8 +67,8 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // The item URL is passed under the key "forgetPasswordUrl", with its name and type.
-        bundle.putString("forgetPasswordUrl", list.get(position).getUrl());
+        // The item URL is passed under the key "url", with its name and type.
+        bundle.putString("url", list.get(position).getUrl());
         bundle.putString("name", list.get(position).getName());
         bundle.putString("type", list.get(position).getType());
         startAnActivity(WebActivity.class, bundle);

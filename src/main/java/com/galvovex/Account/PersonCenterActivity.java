@@ -16,6 +16,7 @@ import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.MyHospital.main.MessageRecordActivity;
 import com.galvovex.MyHospital.main.pay.PaymentRecordActivity;
 import com.galvovex.MyHospital.main.register.RegisterRecordActivity;
+import com.galvovex.entity.Patient;
 import com.galvovex.entity.ReqCommon;
 import com.galvovex.entity.WeiXinShareUrlBean;
 import com.galvovex.zyb.App;
@@ -178,7 +179,7 @@ public class PersonCenterActivity extends BaseActivity {
 			startAnActivity(RegisterRecordActivity.class, a);
 			break;
 		case R.id.center_myregister_pay: // 缴费记录
-			startAnActivity(PaymentRecordActivity.class, null);
+			startAnActivity(PaymentRecordActivity.class, new Bundle());
 			break;
 		case R.id.center_myregister_message: // 短信记录
 			startAnActivity(MessageRecordActivity.class, null);
@@ -190,7 +191,12 @@ public class PersonCenterActivity extends BaseActivity {
 			startAnActivity(MedicareActivity.class, null);
 			break;
 		case R.id.person_msg: // 个人信息
-			startAnActivity(PersonInfoActivity.class, null);
+			Patient current = new Patient();
+			current.setPcode(Common.pCode);
+			current.setDefaultFlag("1");
+			Bundle info = new Bundle();
+			info.putSerializable("patient", current);
+			startAnActivity(PersonInfoActivity.class, info);
 			break;
 		case R.id.center_more: // 更多
 			Bundle a2 = new Bundle();
