@@ -64,7 +64,7 @@ public class PersonMsgActivity extends BaseActivity {
 	 */
 	private boolean onPatientListResult(ReqCommon result, String mobile) {
 		if (result != null) {
-			List<PatientListEntery> lest = result.getPatientList();
+			List<PatientListEntery> lest = (List) result.getPatientList();
 			if (lest != null && lest.size() > 0) {
 				showPatientTypeDialog(lest, mobile);
 			}

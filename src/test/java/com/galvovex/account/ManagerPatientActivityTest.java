@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.galvovex.Account.AddPatientActivity;
 import com.galvovex.Account.EditPatientActivity;
 import com.galvovex.Account.ManagerPatientActivity;
 import com.galvovex.Account.PersonInfoActivity;
+import com.galvovex.Account.PersonMsgActivity;
 import com.galvovex.AppTestSupport;
 import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.zyb.Common;
@@ -126,6 +128,21 @@ public class ManagerPatientActivityTest extends ScreenTest {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.type_list);
         list.getAdapter().getView(1, null, list).findViewById(R.id.type_info).performClick();
         assertEquals("H2002", Common.patientId);
+        assertEquals("P2001", Common.pCode);
+    }
+
+    @Test
+    public void oldCopyListsAndSwitchesThePatient() throws Exception {
+        AppTestSupport.backend();
+        AppTestSupport.login("13800000002", "123456");
+        Common.patientId = null;
+        PersonMsgActivity a = Robolectric.buildActivity(PersonMsgActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listview);
+        AppTestSupport.waitFor("patients", () -> list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.person_name)).getText().toString());
+        row.findViewById(R.id.patient_btn).performClick();
+        AppTestSupport.waitFor("record applied", () -> "H2001".equals(Common.patientId));
         assertEquals("P2001", Common.pCode);
     }
 }

@@ -1,20 +1,32 @@
 package com.galvovex.MyHospital.adapter;
 
 import android.content.Context;
+import android.database.DataSetObservable;
+import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.galvovex.Frame.CallBack3;
 import com.galvovex.entity.Patient;
 import com.galvovex.zyb.BaseRecyclerAdapter;
 import com.galvovex.zyb.R;
 
+import java.util.List;
+
 /**
  * Rows of the account's patients: name, "default" mark or a set-default button, and a delete button in delete mode.
+ * The old screens (PersonMsgActivity) use it as a ListView adapter whose record button reports (view id, position).
  */
-public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.ViewHolder> {
+public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.ViewHolder> implements ListAdapter {
     private OnItemClickListener listener;
     private boolean deleteMode;
+    private CallBack3 recordListener;
+    private List<Patient> rows;
+    private final DataSetObservable observers = new DataSetObservable();
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -26,6 +38,18 @@ public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.
 
     public PatientAdapter(Context context) {
         super(context);
+    }
+
+    public PatientAdapter(Context context, CallBack3 recordListener) {
+        super(context);
+        this.recordListener = recordListener;
+    }
+
+    @Override
+    public void setDatas(List<Patient> datas) {
+        rows = datas;
+        super.setDatas(datas);
+        observers.notifyChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -72,6 +96,65 @@ public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.
                 listener.onDeleteClick(position);
             }
         });
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.person_msg_item, parent, false);
+        }
+        Patient p = rows.get(position);
+        ((TextView) convertView.findViewById(R.id.person_name)).setText(p.getPname());
+        ((TextView) convertView.findViewById(R.id.person_idNo)).setText(p.getIdNo());
+        ((TextView) convertView.findViewById(R.id.person_sex)).setText(p.getGenderName());
+        ((TextView) convertView.findViewById(R.id.person_mobile)).setText(p.getMobile());
+        convertView.findViewById(R.id.patient_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recordListener.callBack(v.getId(), position);
+            }
+        });
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        return rows == null ? 0 : rows.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return rows.get(position);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return 1;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return getCount() == 0;
+    }
+
+    @Override
+    public boolean areAllItemsEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return true;
+    }
+
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        observers.registerObserver(observer);
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        observers.unregisterObserver(observer);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
