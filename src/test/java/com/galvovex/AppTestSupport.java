@@ -36,6 +36,12 @@ public final class AppTestSupport {
 
             @Override
             public void checkExit(int status) {
+                // the test JVM itself may end when the tests are done
+                for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
+                    if (e.getClassName().startsWith("org.apache.maven.surefire.")) {
+                        return;
+                    }
+                }
                 throw new SecurityException("exit " + status);
             }
         });

@@ -5,6 +5,7 @@ import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.MyDoctor.adapter.MyDoctorAdapter;
 import com.galvovex.MyHospital.main.register.VisitListActivity;
 import com.galvovex.View.RefreshRecyclerView;
@@ -135,7 +136,7 @@ public class MyDoctorActivity extends BaseActivity {
 
             @Override
             public void onError(String msg) {
-                showToast(msg);
+                FailureUtil.setFailMsg(msg);
             }
         }, isProgress);
     }

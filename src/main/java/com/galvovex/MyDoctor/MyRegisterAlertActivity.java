@@ -97,6 +97,9 @@ public class MyRegisterAlertActivity extends BaseActivity {
                 MyRegisterAlertBean mbean = (MyRegisterAlertBean) result;
                 list = mbean.getResult();
                 adapter.setDatas(list);
+                if (!isProgress) {
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override

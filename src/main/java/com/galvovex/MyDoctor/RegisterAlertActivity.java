@@ -382,14 +382,14 @@ public class RegisterAlertActivity extends BaseActivity implements CalendarAdapt
                 String[] msg = errorMsg.split("&");
                 dialog = new PopularDialog(RegisterAlertActivity.this).builder()
                         .setTitle("提示")
-                        .setMessage(msg[1])
+                        .setMessage(msg.length > 1 ? msg[1] : msg[0])
                         .setPositiveButton("知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if ("1".equals(noticeType)) {
                                     //仅最后一天提醒
                                     switchOnce.setChecked(false);
-                                } else {
+                                } else if ("2".equals(noticeType)) {
                                     //仅第一天提醒
                                     switchLast.setChecked(false);
                                 }

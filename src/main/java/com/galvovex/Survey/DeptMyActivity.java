@@ -61,7 +61,7 @@ public class DeptMyActivity extends BaseActivity {
     String deptCode;
     @Override
     protected void processLogic() {
-        setContentView(R.layout.activity_doctor_survey);
+        setContentView(R.layout.survey_activity2);
         initTitleLayout("科室点评");
         // Requires extras that contain deptCode.
         deptCode= getIntent().getExtras().getString("deptCode");

@@ -126,12 +126,12 @@ public class DoctorSurveyActivity extends BaseActivity {
 
         doctorScore1 = starDoctor1.getDefaultScore();
         if (doctorScore1 == 0) {
-            showToast("技术水平未评价");
+            showToast("服务态度未评价");
             return;
         }
         doctorScore2 = starDoctor2.getDefaultScore();
         if (doctorScore2 == 0) {
-            showToast("候诊秩序未评价");
+            showToast("诊疗技术未评价");
             return;
         }
 

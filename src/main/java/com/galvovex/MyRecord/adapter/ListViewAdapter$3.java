@@ -22,6 +22,6 @@ class ListViewAdapter$3 implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.onDeleteListener.deleteRecord(position);
-        swipeLayout.e();
+        swipeLayout.close();
     }
 }

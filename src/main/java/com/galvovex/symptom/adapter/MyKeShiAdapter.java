@@ -1,4 +1,4 @@
-package com.galvovex.symptom.examinae;
+package com.galvovex.symptom.adapter;
 
 import android.content.Context;
 import android.view.View;
@@ -7,21 +7,21 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.galvovex.Frame.ItemClickListener;
+import com.galvovex.Frame.CallBack3;
 import com.galvovex.zyb.R;
 
 public class MyKeShiAdapter<T> extends BaseAdapter {
 	
 	private Context context;
 	private String[] items;
-	ItemClickListener listener;
+	CallBack3 listener;
 	
-	public MyKeShiAdapter(Context context, ItemClickListener listener){
+	public MyKeShiAdapter(Context context, CallBack3 listener){
 		this.context = context;
 		this.listener=listener;
 	}
 	
-	public void setItems(String[] items) {
+	public void setList(String[] items) {
 		this.items = items;
 		notifyDataSetChanged();
 	}
@@ -52,7 +52,7 @@ public class MyKeShiAdapter<T> extends BaseAdapter {
 
 		public void onClick(View v) {
 			// Passes the clicked view's id and the row position.
-			listener.onKeshiClick(v.getId(), position);
+			listener.callBack(v.getId(), position);
 		}
 	}
 

@@ -1,0 +1,60 @@
+package com.galvovex.MyRecord.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.galvovex.Frame.OnDeleteListener;
+import com.galvovex.entity.RecordList;
+import com.galvovex.zyb.R;
+
+import java.util.List;
+
+/**
+ * Uploaded records; swiping a row shows its delete button, which reports the row through
+ * onDeleteListener (ListViewAdapter$3).
+ */
+public class ListViewAdapter extends BaseAdapter {
+    private final Context context;
+    final OnDeleteListener onDeleteListener;
+    private List<RecordList> list;
+
+    public ListViewAdapter(Context context, OnDeleteListener onDeleteListener) {
+        this.context = context;
+        this.onDeleteListener = onDeleteListener;
+    }
+
+    public void setList(List<RecordList> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView : View.inflate(context, R.layout.item_upload_record, null);
+        SwipeLayout swipeLayout = view.findViewById(R.id.swipe);
+        swipeLayout.close();
+        ((TextView) view.findViewById(R.id.tv_title)).setText(list.get(position).getTitle());
+        ((TextView) view.findViewById(R.id.tv_date)).setText(list.get(position).getDate());
+        view.findViewById(R.id.delete).setOnClickListener(new ListViewAdapter$3(this, position, swipeLayout));
+        return view;
+    }
+}
