@@ -1,5 +1,5 @@
 // Stand-in backend: my doctors, release reminders, surveys and ratings, symptom self-check,
-// uploaded records, floor map and traffic guide (see BackendServer). Departments and doctors come
+// uploaded records and the floor map (see BackendServer). Departments and doctors come
 // from hospital.json; the followed doctors are the account's "followDoctors" list.
 package backend;
 
@@ -146,21 +146,23 @@ public class DoctorRoutes {
             return reply;
         });
 
-        s.on("/survey/new", c -> {
-            JsonObject survey = s.state.getAsJsonObject("survey");
+        BackendServer.Route newSurvey = c -> {
+            JsonObject current = s.state.getAsJsonObject("survey");
             JsonArray list = new JsonArray();
-            for (JsonElement q : survey.getAsJsonArray("questions")) {
+            for (JsonElement q : current.getAsJsonArray("questions")) {
                 JsonObject o = new JsonObject();
                 o.add("question", q);
                 o.addProperty("result", "");
                 list.add(o);
             }
             JsonObject reply = new JsonObject();
-            reply.add("surveyId", survey.get("surveyId"));
-            reply.add("title", survey.get("title"));
+            reply.add("surveyId", current.get("surveyId"));
+            reply.add("title", current.get("title"));
             reply.add("list", list);
             return reply;
-        });
+        };
+        s.on("/survey/new", newSurvey);
+        s.on("/survey/test", newSurvey);
 
         s.on("/survey/save", c -> {
             JsonObject survey = s.state.getAsJsonObject("survey");
@@ -271,11 +273,6 @@ public class DoctorRoutes {
             }
             JsonObject reply = new JsonObject();
             reply.add("result", s.state.get("floors"));
-            return reply;
-        });
-        s.on("/org/traffic", c -> {
-            JsonObject reply = new JsonObject();
-            reply.add("list", s.state.get("trafficGuide"));
             return reply;
         });
     }

@@ -13,18 +13,15 @@ import android.widget.TextView;
 import com.galvovex.AppTestSupport;
 import com.galvovex.MyHospital.main.map.BuildingNavigationActivity;
 import com.galvovex.MyHospital.main.map.PictureActivity;
-import com.galvovex.MyHospital.main.map.TrafficNavigationActivity;
 import com.galvovex.MyHospital.main.map.fragment.AreaFragment;
-import com.galvovex.zyb.App;
 import com.galvovex.zyb.R;
-import com.galvovex.zyb.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the floor map (a tab per floor, its areas, the zoomable picture) and the traffic guide. */
+/** J36: the floor map: a tab per floor, its areas, the zoomable picture (the traffic guide: TrafficGuideTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FloorMapTest {
 
@@ -56,20 +53,5 @@ public class FloorMapTest {
         PictureActivity picture = Robolectric.buildActivity(PictureActivity.class, next).setup().get();
         picture.findViewById(R.id.photo_view).performClick();
         assertTrue(picture.isFinishing());
-    }
-
-    @Test
-    public void trafficGuideOpensItsPage() throws Exception {
-        AppTestSupport.backend();
-        TrafficNavigationActivity traffic = Robolectric.buildActivity(TrafficNavigationActivity.class).setup().get();
-        ListView list = traffic.findViewById(R.id.traffic_listview);
-        AppTestSupport.waitFor("the guide", () -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 1, 1);
-        Intent next = shadowOf(traffic).getNextStartedActivity();
-        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("地铁线路", next.getStringExtra("name"));
-        assertEquals("http://127.0.0.1/traffic/metro", next.getStringExtra("url"));
-        assertEquals(App.getInstance().getHospitalInfo().getHospital_name(),
-                ((TextView) traffic.findViewById(R.id.end)).getText().toString());
     }
 }

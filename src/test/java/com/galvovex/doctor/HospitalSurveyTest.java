@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.galvovex.AppTestSupport;
 import com.galvovex.Survey.HospitalSurveyActivity;
+import com.galvovex.Survey.SurveyActivity;
 import com.galvovex.Survey.SurveyActivity1;
 import com.galvovex.entity.ReqSurvey;
 import com.galvovex.zyb.App;
@@ -64,7 +66,7 @@ public class HospitalSurveyTest {
     }
 
     @Test
-    public void theOldCopyTakesTheSurveyAsAnExtra() throws Exception {
+    public void theOldCopies() throws Exception {
         BackendServer server = AppTestSupport.backend();
         ReqSurvey data = new Gson().fromJson("{\"surveyId\":\"S1\",\"title\":\"门诊患者满意度调查\",\"list\":[{\"question\":\"挂号缴费是否便捷：\",\"result\":\"2\"},"
                 + "{\"question\":\"医生服务态度：\",\"result\":\"\"},{\"question\":\"候诊环境：\",\"result\":\"\"},{\"question\":\"其他建议\",\"result\":\"无\"}]}", ReqSurvey.class);
@@ -82,5 +84,10 @@ public class HospitalSurveyTest {
         assertEquals("3", saved(server, 1));
         assertTrue(questions.getChildCount() == 3);
         assertFalse(survey.findViewById(R.id.submit).isClickable());
+
+        // the oldest copy pages the questions
+        SurveyActivity pages = Robolectric.buildActivity(SurveyActivity.class).setup().get();
+        ViewPager pager = pages.findViewById(R.id.pager);
+        AppTestSupport.waitFor("the pages", () -> pager.getAdapter().getCount() == 4);
     }
 }
