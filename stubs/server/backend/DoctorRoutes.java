@@ -84,7 +84,7 @@ public class DoctorRoutes {
             result.addProperty("status", n == null ? "0" : n.get("status").getAsString());
             result.add("noticeDates", n == null ? new JsonArray() : n.get("noticeDates"));
             JsonArray counts = new JsonArray();
-            for (String day : workDays(s, code, 0, 15)) {
+            for (String day : workDays(s, code, 0, 16)) {
                 JsonObject w = new JsonObject();
                 w.addProperty("regDate", day);
                 w.addProperty("regLeaveCount", work(s, code).get("places").getAsString());

@@ -43,6 +43,8 @@ public class MyRecordTest {
         assertEquals(UpDetailActivity.class.getName(), next.getComponent().getClassName());
 
         UpDetailActivity upload = Robolectric.buildActivity(UpDetailActivity.class, next).setup().get();
+        upload.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor("the refusal", () -> "缺少参数title".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) upload.findViewById(R.id.et_title)).setText("门诊病历");
         ((EditText) upload.findViewById(R.id.et_date)).setText("2026-12-01");
         upload.findViewById(R.id.submit).performClick();

@@ -89,7 +89,7 @@ public class ReleaseReminderTest {
     }
 
     @Test
-    public void datesOutsideThePredictionAreRefusedAndTheIntroIsServed() throws Exception {
+    public void outsideThePredictionRefusedSmartReminderCancelledIntroServed() throws Exception {
         BackendServer server = AppTestSupport.backend();
         AppTestSupport.login("13800000001", "123456");
         RegisterAlertActivity alert = Robolectric.buildActivity(RegisterAlertActivity.class, doctor()).setup().get();
@@ -99,6 +99,15 @@ public class ReleaseReminderTest {
         int plain = cellWith(calendar, 0xFFFFFFFF, 0);
         Ui.row(calendar, plain).performClick();
         assertEquals("您选择的日期不在系统预测该医生排班范围内，不能设置“自定义提醒”", Ui.popularMessage());
+        assertEquals(0, AccountRoutes.find(server, "13800000001").getAsJsonArray("releaseNotices").size());
+
+        // a smart reminder switched on and off again
+        Switch last = alert.findViewById(R.id.switch_last);
+        Ui.click(last);
+        AppTestSupport.waitFor("the reminder set", () -> Ui.popularMessage().equals("已开启“仅第一天提醒”"));
+        Ui.click(last);
+        AppTestSupport.waitFor("the reminder cancelled", () -> Ui.popularMessage().equals("已取消提醒"));
+        assertFalse(last.isChecked());
         assertEquals(0, AccountRoutes.find(server, "13800000001").getAsJsonArray("releaseNotices").size());
 
         alert.findViewById(R.id.head_sh).performClick();
