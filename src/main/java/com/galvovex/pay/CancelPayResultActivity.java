@@ -66,7 +66,7 @@ public class CancelPayResultActivity extends BaseActivity{
 		//初始化缴费支付结果信息
 		get();
 	}
-	private void initView() {
+	protected void initView() {
 		this.submitMoneyTv = (TextView)this.findViewById(R.id.pay_result_title);
 		this.submitNumTv = (TextView)this.findViewById(R.id.pay_result_num_id);
 		this.payItemTv = (TextView)this.findViewById(R.id.pay_result_itemv);
@@ -175,7 +175,7 @@ public class CancelPayResultActivity extends BaseActivity{
 		});
 	}
 	
-	//返回键处理：Common.direction为main时跳转到医院界面，否则直接销毁
+	//返回键处理：Common.direction不为record时跳转到医院界面，否则直接销毁
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
 		// The back key is consumed so it takes the same route as the header back button.
@@ -189,8 +189,7 @@ public class CancelPayResultActivity extends BaseActivity{
 
 	//返回上一级页面
 	private void back(){
-		// Common.direction must not be null here, or this comparison throws.
-		if(Common.direction.equals("main")){
+		if(!"record".equals(Common.direction)){
 			startAnActivity(HospitalActivity.class, null);
 			finish();
 		}else{

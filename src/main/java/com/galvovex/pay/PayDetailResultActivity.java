@@ -245,6 +245,7 @@ public class PayDetailResultActivity extends BaseActivity {
         // With direction "record" the screen just closes and the previous one shows again.
         // Otherwise the hospital home is opened first.
         if (Common.direction.equals("record")) {
+            Common.direction = "main";
             finish();
         } else {
             startAnActivity(HospitalActivity.class, null);

@@ -116,7 +116,7 @@ public class URLManager {
 		mAddress.put("/pay/singlePay", destHost + "/pay/singlePay"); //微信支付宝单个入口
 		mAddress.put("/pay/createCardNumByPid", destHost + "/pay/createCardNumByPid"); //根据患者身份证号查询虚拟就诊卡号
 		
-		mAddress.put("webUnionPay", "http://203.0.113.10:8082/MedicarePay/Pay/"); //银联支付
+		mAddress.put("webUnionPay", System.getProperty("zyb.webUnionPay", "http://203.0.113.10:8082/MedicarePay/Pay/")); //银联支付
 		
 		mAddress.put("/reg/getRegisterInfo", destHost + "/reg/getRegisterInfo"); //查询挂号时间前查询接口
 		

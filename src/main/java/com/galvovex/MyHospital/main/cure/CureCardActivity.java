@@ -79,6 +79,7 @@ public class CureCardActivity extends BaseActivity {
     }
 
     private void changeTitle() {
+        datas.clear();
         // The header button always shows the name of the other mode, so tapping it switches to the
         // mode it names.
         if (isCurrentRecord) {

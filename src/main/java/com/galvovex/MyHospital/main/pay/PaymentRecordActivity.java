@@ -91,9 +91,9 @@ public class PaymentRecordActivity extends BaseActivity {
         spPatient.setOnClickListener(this); // 患者
         spOrderType.setOnClickListener(this);// 按类型
 
-        // Both flags default to false when absent, but the intent must carry an extras bundle.
-        isCurrentRecord = getIntent().getExtras().getBoolean(IS_CURRENT_RECORD, false);
-        isHospitalPay = getIntent().getExtras().getBoolean(IS_HOSPITAL_PAY, false);
+        // Both flags default to false when absent.
+        isCurrentRecord = getIntent().getBooleanExtra(IS_CURRENT_RECORD, false);
+        isHospitalPay = getIntent().getBooleanExtra(IS_HOSPITAL_PAY, false);
         changeTitle();
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -547,7 +547,7 @@ public class PaymentRecordActivity extends BaseActivity {
             } else {
                 recordList.addAll(list);
             }
-        } else {
+        } else if (pageNum == 1) {
             recordList = new ArrayList<>();
         }
         // The adapter receives the same list object that item clicks read from, so a click

@@ -1,0 +1,59 @@
+package com.galvovex.pay.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckedTextView;
+
+import com.galvovex.entity.MedicareCardResult;
+import com.galvovex.zyb.R;
+
+import java.util.List;
+
+/**
+ * Bound medicare cards (holder and id number), the chosen one checked.
+ */
+public class MedicareCardSelectAdapter extends BaseAdapter {
+    private Context context;
+    private List<MedicareCardResult.MedicareInfo> list;
+    private List<Boolean> checked;
+
+    public MedicareCardSelectAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setDataList(List<MedicareCardResult.MedicareInfo> list, List<Boolean> checked) {
+        this.list = list;
+        this.checked = checked;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_record_patient, parent, false);
+        }
+        CheckedTextView tvName = (CheckedTextView) convertView.findViewById(R.id.tv_name);
+        MedicareCardResult.MedicareInfo info = list.get(position);
+        tvName.setText(info.getIdName() + "  " + info.getIdNo());
+        tvName.setChecked(position < checked.size() && checked.get(position));
+        return convertView;
+    }
+}
