@@ -1,0 +1,83 @@
+package com.galvovex.pay;
+
+import static com.galvovex.pay.PayScreens.open;
+import static com.galvovex.pay.PayScreens.shown;
+import static com.galvovex.pay.PayScreens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.main.pay.PaymentRecordActivity;
+import com.galvovex.zyb.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** J21: payment records (paid and refunds, newest first, ten a page, load more) → the order's detail; the type filter. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentRecordTest {
+
+    private PaymentRecordActivity records;
+    private RecyclerView rv;
+
+    /** Opened as the personal centre opens it: without extras. */
+    private void openRecords(int rowsShown) throws Exception {
+        PayScreens.loginAs("13800000001", "P1001");
+        records = Robolectric.buildActivity(PaymentRecordActivity.class).setup().get();
+        rv = PayScreens.recycler(records.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the first page", () -> PayScreens.rows(rv).size() == rowsShown);
+    }
+
+    @Test
+    public void recordsPageAndOpenTheRefundDetail() throws Exception {
+        openRecords(10);
+        assertEquals("缴费记录", shown(records, R.id.head_title));
+        assertEquals("张三", shown(records, R.id.sp_patient));
+        assertTrue(PayScreens.texts(rv).get(0), PayScreens.texts(rv).get(0).startsWith("内科门诊|门诊缴费|提交时间：2026-12-05"));
+
+        SmartRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
+        refresh.autoLoadmore();
+        AppTestSupport.waitFor("the second page", () -> PayScreens.rows(rv).size() == 12);
+        assertFalse("no third page", refresh.autoLoadmore());
+
+        List<String> texts = PayScreens.texts(rv);
+        int refund = 0;
+        while (!texts.get(refund).contains("门诊退费")) {
+            refund++;
+        }
+        assertTrue(texts.get(refund), texts.get(refund).contains("-35.50元"));
+        tap(PayScreens.rows(rv).get(refund));
+        PayDetailResultActivity detail = open(records, PayDetailResultActivity.class);
+        AppTestSupport.waitFor("the refund detail", () -> shown(detail, R.id.tv_status).equals("您已退费成功"));
+        assertEquals("35.50元", shown(detail, R.id.tv_fee));
+        assertEquals("PR1003", shown(detail, R.id.tv_pay_order));
+        tap(detail.findViewById(R.id.btn_back));
+        assertTrue(detail.isFinishing());
+        assertNull("back to the records, not home", shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void orderTypeFilterAsksForThatTypeOnly() throws Exception {
+        openRecords(10);
+        tap(records.findViewById(R.id.sp_order_type));
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView types = window.getContentView().findViewById(R.id.listview);
+        types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
+        AppTestSupport.waitFor("the deposits", () -> PayScreens.rows(rv).size() == 1);
+        assertEquals("按金缴费", shown(records, R.id.sp_order_type));
+        assertTrue(PayScreens.texts(rv).get(0), PayScreens.texts(rv).get(0).endsWith("按金缴纳|提交时间：2026-11-12 11:00:00|1000.00元"));
+    }
+}
