@@ -18,17 +18,20 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.BackendServer;
+
 /** Small helpers for driving the payment screens in tests. */
 final class PayScreens {
     private PayScreens() {
     }
 
     /** Stand-in in its seed state, logged in as the account, its default patient chosen as the home tab does. */
-    static void loginAs(String mobile, String pcode) throws Exception {
-        AppTestSupport.backend();
+    static BackendServer loginAs(String mobile, String pcode) throws Exception {
+        BackendServer s = AppTestSupport.backend();
         AppTestSupport.login(mobile, "123456");
         Common.pCode = pcode;
         Common.direction = "main";
+        return s;
     }
 
     /** The next screen the activity starts (waiting for the request that starts it), checked for its class. */
