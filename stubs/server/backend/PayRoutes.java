@@ -46,6 +46,21 @@ public class PayRoutes {
                     list.add(v);
                 }
             }
+            for (JsonObject r : objects(s, "bookingRegs")) {
+                if (c.p("patientId").equals(str(r, "patientId")) && "1".equals(str(r, "status"))) {
+                    JsonObject doctor = byKey(s, "doctors", "doctorCode", str(r, "doctorCode"));
+                    JsonObject v = obj("hisVisitId", str(r, "regId"));
+                    v.addProperty("orderType", "1");
+                    v.addProperty("payAmount", str(r, "fee"));
+                    v.addProperty("regStoreDate", str(r, "storeDate"));
+                    v.addProperty("hisSeq", str(r, "regId"));
+                    v.addProperty("doctorName", str(doctor, "doctorName"));
+                    v.addProperty("deptName", str(byKey(s, "depts", "deptCode", str(doctor, "deptCode")), "deptName"));
+                    v.addProperty("patientName", str(patientOf(c.account(), c.p("patientId")), "pname"));
+                    v.addProperty("canPay", "1");
+                    list.add(v);
+                }
+            }
             JsonObject reply = new JsonObject();
             reply.add("visitList", list);
             return reply;
@@ -118,10 +133,14 @@ public class PayRoutes {
         });
         s.on("/pay/createRegPayOrder", c -> {
             JsonObject reg = registration(s, c.need("regId"));
+            if (!"1".equals(str(reg, "status"))) {
+                throw new BackendServer.Fail("21", "该挂号不能缴费");
+            }
             JsonObject o = order(s, c, "1", patientByPcode(c.account(), reg.get("pcode").getAsString()),
                     new BigDecimal(reg.get("fee").getAsString()).setScale(2), "挂号缴费");
             o.addProperty("regId", c.p("regId"));
-            o.addProperty("dept_name", reg.has("deptName") ? reg.get("deptName").getAsString() : "");
+            o.addProperty("hisseq", c.p("regId"));
+            o.addProperty("dept_name", str(byKey(s, "depts", "deptCode", str(byKey(s, "doctors", "doctorCode", str(reg, "doctorCode")), "deptCode")), "deptName"));
             return obj("orderId", o.get("orderId").getAsString());
         });
         s.on("/pay/alipayPay", c -> {
@@ -180,7 +199,13 @@ public class PayRoutes {
         });
         s.on("/pay/medicare-pay", c -> {
             JsonObject o = unpaid(s, c);
-            c.need("platformToken");
+            boolean bound = false;
+            for (JsonObject card : c.account().has("medicareCards") ? objects(c.account(), "medicareCards") : new ArrayList<JsonObject>()) {
+                bound |= c.need("platformToken").equals(str(card, "platformToken"));
+            }
+            if (!bound) {
+                throw new BackendServer.Fail("26", "请选择已绑定的医保卡");
+            }
             return obj("paymentUrl", page(c) + "?OrderNumber=" + o.get("orderId").getAsString());
         });
         // The outside web pay page (URLManager "webUnionPay", setting zyb.webUnionPay): shows the order; it pays nothing.
@@ -213,6 +238,7 @@ public class PayRoutes {
         });
         s.on("/pay/getPayList", c -> {
             patientByPcode(c.account(), c.need("pcode"));
+            refunds(s);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : s.state.getAsJsonArray("payOrders")) {
                 JsonObject o = e.getAsJsonObject();
@@ -324,18 +350,57 @@ public class PayRoutes {
         return new BigDecimal(bill.get("accountAmount").getAsString()).min(sum(bill, false));
     }
 
-    /** A registration of the booking stand-in, found by its regId in any list of the state. */
+    /** A registration of the booking stand-in (status 1 booked, 4 paid, 5 refunded). */
     private static JsonObject registration(BackendServer s, String regId) throws BackendServer.Fail {
-        for (String key : s.state.keySet()) {
-            if (s.state.get(key).isJsonArray()) {
-                for (JsonElement e : s.state.getAsJsonArray(key)) {
-                    if (e.isJsonObject() && e.getAsJsonObject().has("regId") && regId.equals(e.getAsJsonObject().get("regId").getAsString())) {
-                        return e.getAsJsonObject();
-                    }
-                }
+        JsonObject r = byKey(s, "bookingRegs", "regId", regId);
+        if (r.size() == 0) {
+            throw new BackendServer.Fail("20", "未找到挂号记录");
+        }
+        return r;
+    }
+
+    private static List<JsonObject> objects(JsonObject in, String key) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : in.has(key) ? in.getAsJsonArray(key) : new JsonArray()) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private static List<JsonObject> objects(BackendServer s, String key) {
+        return objects(s.state, key);
+    }
+
+    private static JsonObject byKey(BackendServer s, String list, String key, String value) {
+        for (JsonObject o : objects(s, list)) {
+            if (value.equals(str(o, key))) {
+                return o;
             }
         }
-        throw new BackendServer.Fail("20", "未找到挂号记录");
+        return new JsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    /** A registration the booking stand-in refunded is listed as a refund order of its payment. */
+    private static void refunds(BackendServer s) {
+        for (JsonObject o : objects(s, "payOrders")) {
+            JsonObject r = o.has("regId") ? byKey(s, "bookingRegs", "regId", str(o, "regId")) : new JsonObject();
+            if ("5".equals(str(r, "status")) && byKey(s, "payOrders", "orderId", str(r, "refundOrderId")).size() == 0) {
+                JsonObject back = o.deepCopy();
+                back.remove("regId");
+                back.addProperty("orderId", str(r, "refundOrderId"));
+                back.addProperty("subject", "挂号退费");
+                back.addProperty("detail", "挂号费退费" + str(o, "fee") + "元");
+                back.addProperty("fee", "-" + str(o, "fee"));
+                back.addProperty("status", "5");
+                back.addProperty("createDate", now());
+                back.addProperty("payTime", now());
+                s.state.getAsJsonArray("payOrders").add(back);
+            }
+        }
     }
 
     private static JsonObject order(BackendServer s, BackendServer.Call c, String type, JsonObject patient, BigDecimal fee, String detail) {
@@ -360,6 +425,7 @@ public class PayRoutes {
     }
 
     private static JsonObject find(BackendServer s, String orderId) throws BackendServer.Fail {
+        refunds(s);
         for (JsonElement e : s.state.getAsJsonArray("payOrders")) {
             if (e.getAsJsonObject().get("orderId").getAsString().equals(orderId)) {
                 return e.getAsJsonObject();
@@ -404,7 +470,9 @@ public class PayRoutes {
             }
         }
         if (o.has("regId")) {
-            registration(s, o.get("regId").getAsString()).addProperty("orderId", o.get("orderId").getAsString());
+            JsonObject reg = registration(s, o.get("regId").getAsString());
+            reg.addProperty("status", "4");
+            reg.addProperty("orderId", o.get("orderId").getAsString());
         }
     }
 }
