@@ -48,7 +48,7 @@ public class GetIpTask extends AsyncTask<Void, Void, String> {
         StringBuilder response = new StringBuilder();
         String result = "";
         try {
-            URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+            URL url = new URL(System.getProperty("zyb.ipService", "http://pv.sohu.com/cityjson?ie=utf-8"));
             connection = (HttpURLConnection) url.openConnection();
             // Any non-200 status skips parsing, so the listener gets an empty string.
             if (connection.getResponseCode() == 200) {

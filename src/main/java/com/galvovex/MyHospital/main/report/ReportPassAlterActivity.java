@@ -41,8 +41,8 @@ public class ReportPassAlterActivity extends BaseActivity {
     @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    private String checkReserveMobileUrl = URLManager.instance().getProtocolAddress("/report/checkReserveMobile");
-    private String getVerifyUrl = URLManager.instance().getProtocolAddress("/report/getVerifyCode");
+    private String checkReserveMobileUrl = URLManager.instance().getProtocolAddress("/notice-info/checkReserveMobile");
+    private String getVerifyUrl = URLManager.instance().getProtocolAddress("/notice-info/getVerifyCode");
     private String modifyServicePwdUrl = URLManager.instance().getProtocolAddress("/report/modifyServicePwd");
 
     int num = 60;

@@ -71,10 +71,9 @@ public class HospitalDailyPaymentActivity extends BaseActivity {
     protected void processLogic() {
         setContentView(R.layout.activity_hospital_dailylist);
         initTitleLayout("一日清单");
-        initView();
     }
 
-    private void initView() {
+    protected void initView() {
 
         // LinkedHashMap keeps fee kinds in the order they first appear in the response, and that
         // order becomes the group order on screen.
