@@ -37,7 +37,7 @@ import java.util.Arrays;
 public class LabReportTest {
 
     private ReportPassActivity passScreen(String mobile, String pcode) throws Exception {
-        AppTestSupport.backend();
+        Screens.backend();
         AppTestSupport.login(mobile, "123456");
         Common.pCode = pcode;
         ReportPassActivity a = Robolectric.buildActivity(ReportPassActivity.class).setup().get();

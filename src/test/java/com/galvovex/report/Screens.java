@@ -11,12 +11,26 @@ import android.widget.TextView;
 
 import com.galvovex.AppTestSupport;
 
+import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Small helpers for driving area E's screens in tests. */
 public final class Screens {
     private Screens() {
+    }
+
+    /**
+     * The stand-in in its seeded state, and ButterKnife's click debounce open again: its static flag is
+     * re-enabled by a post that a test ending right after a click never runs.
+     */
+    public static BackendServer backend() throws Exception {
+        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.setBoolean(null, true);
+        return AppTestSupport.backend();
     }
 
     /** The next screen the activity starts, once its request has answered. */
