@@ -25,4 +25,15 @@ public class ReqStop {
     public void setResult(List<StopList> result) {
         this.result = result;
     }
+
+    private boolean success;
+    private List<Stop> stopList;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public List<Stop> getStopList() {
+        return stopList;
+    }
 }

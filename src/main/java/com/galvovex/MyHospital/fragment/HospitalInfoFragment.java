@@ -575,7 +575,7 @@ public class HospitalInfoFragment extends BaseFragment {
                     Common.patientTypeName = patientIdList.get(position).getPatientTypeName();
 
                     sharedPreference.setString("patientId", patientIdList.get(position).getPatientId());
-                    sharedPreference.setString("id_no", patientIdList.get(0).getUserIdCard());
+                    sharedPreference.setString("id_no", patientIdList.get(position).getUserIdCard());
                     getNameAndGender();
                     myPopDialog.dismiss();
                 }

@@ -360,6 +360,8 @@ public class PersonCenterFragment extends BaseFragment {
                 SharedPreferenceManager.instance(activity).setString("mobile", "");
                 SharedPreferenceManager.instance(activity).setString("patientId", "");
                 SharedPreferenceManager.instance(activity).setString("patient_name", "");
+                SharedPreferenceManager.instance(activity).setString("id_no", "");
+                SharedPreferenceManager.instance(activity).setString("gender", "");
                 Common.pCode = "";
                 Common.patientId = "";
                 tvPatientName.setText("");

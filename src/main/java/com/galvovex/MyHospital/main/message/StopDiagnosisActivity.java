@@ -1,4 +1,4 @@
-package com.galvovex.MyHospital.main.register;
+package com.galvovex.MyHospital.main.message;
 
 import android.view.View;
 import android.widget.ListView;

@@ -1,0 +1,54 @@
+package com.galvovex.MyHospital.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galvovex.entity.SecondArea;
+import com.galvovex.zyb.R;
+
+import java.util.List;
+
+/**
+ * Cities of the chosen province, by name.
+ */
+public class CityAdapter extends BaseAdapter {
+    private Context context;
+    private List<SecondArea> list;
+
+    public CityAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setList(List<SecondArea> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_introduce, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText(list.get(position).getSecondAreaName());
+        return convertView;
+    }
+}
