@@ -34,6 +34,7 @@ public class HospitalIntroduceActivity extends BaseActivity implements AdapterVi
 	@Override
 	protected void processLogic() {
 		setContentView(R.layout.activity_hospital_introduce);
+		mListView = (ListView) findViewById(R.id.listview);
 		initTitleLayout("医院信息");
 		adapter = new IntroduceAdapter(this);
 		mListView.setAdapter(adapter);

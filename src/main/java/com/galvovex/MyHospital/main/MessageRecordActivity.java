@@ -19,19 +19,19 @@ public class MessageRecordActivity extends BaseActivity{
 	@Override
 	public void onClick(View view) {
 		// The flag is the message type code for the list screen. Booking is 1, payment 2, medical
-		// 3 and inpatient 4, so medical and payment are not in row order.
+		// 4 and inpatient 5, so medical and payment are not in row order.
 		switch (view.getId()) {
 		case R.id.booking_information:
 			goToMessageList("1");
 			break;
 		case R.id.medicial_information:
-			goToMessageList("3");
+			goToMessageList("4");
 			break;
 		case R.id.payment_information:
 			goToMessageList("2");
 			break;
          case R.id.inpatient_information:
-			goToMessageList("4");
+			goToMessageList("5");
 			break;
 		default:
 			break;
