@@ -15,6 +15,7 @@ import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +36,7 @@ public class TeamDepartmentActivity extends BaseActivity {
      */
     private List<TeamDepartment.SonDeptListBean> sonDeptListBeans;
 
-    private String getDeptUrl = URLManager.instance().getProtocolAddress("/org/sonDeptList");
+    private String getDeptUrl = URLManager.instance().getProtocolAddress("/org/sonDeptDoctorList");
 
     @Override
     public void onClick(View view) {
@@ -65,8 +66,11 @@ public class TeamDepartmentActivity extends BaseActivity {
                 for (TeamDepartment.SonDeptListBean sonDept : sonDeptListBeans) {
                     if (office.getOriCode().equals(sonDept.getSonDeptCode())) {
                         Bundle bundle = new Bundle();
-                        // Passed as a Serializable under "department_info".
-                        bundle.putSerializable("department_info", sonDept);
+                        // Passed as the JSON of a ParentDepartment.Department under "department_info".
+                        JsonObject department = new JsonObject();
+                        department.addProperty("departmentCode", sonDept.getSonDeptCode());
+                        department.addProperty("departmentName", sonDept.getSonDeptName());
+                        bundle.putString("department_info", department.toString());
                         startAnActivity(DepartmentIntroductionActivity.class, bundle);
                     }
                 }

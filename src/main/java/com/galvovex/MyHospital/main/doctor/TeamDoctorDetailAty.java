@@ -4,11 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.bumptech.glide.Glide;
 import com.galvovex.entity.DoctorList1;
 import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.R;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * <p>Title: TeamDoctorDetailAty</p>
@@ -26,9 +27,6 @@ public class TeamDoctorDetailAty extends BaseActivity {
 	TextView outcallView;
 	TextView feeView;
 	TextView honorView;
-	// 图片加载器
-	private com.c.a.b.f imageLoader;
-	private d_2 displayOptions;
 
 	@Override
 	protected void initView() {
@@ -47,12 +45,7 @@ public class TeamDoctorDetailAty extends BaseActivity {
 		outcallView = (TextView) findViewById(R.id.item_outcall);
 		feeView = (TextView) findViewById(R.id.item_fee);
 		honorView = (TextView) findViewById(R.id.item_honor);
-		// 图片加载器
-		imageLoader = com.c.a.b.f.a();
-		displayOptions = new e_2().a(R.drawable.doctor_icon).b(R.drawable.doctor_icon)
-				.c(R.drawable.doctor_icon).a().b().a(new com.c.a.b.c.c(10)).c();
-		// Must come after every view and the image loader are assigned, since bindData uses them
-		// all.
+		// Must come after every view is assigned, since bindData uses them all.
 		bindData();
 	}
 
@@ -64,8 +57,9 @@ public class TeamDoctorDetailAty extends BaseActivity {
 	 * 数据绑定
 	 */
 	private void bindData() {
-		// The photo is loaded from the doctor's image URL into iconView using displayOptions.
-		imageLoader.a(doctor.getImage(), iconView, displayOptions);
+		// The photo is loaded from the doctor's image URL into iconView, corners rounded by 10.
+		Glide.with(this).load(doctor.getImage()).placeholder(R.drawable.doctor_icon).error(R.drawable.doctor_icon)
+				.bitmapTransform(new RoundedCornersTransformation(this, 10, 0, RoundedCornersTransformation.CornerType.ALL)).into(iconView);
 		nameView.setText(doctor.getDocName());
 		titleView.setText("科室：" + doctor.getDeptName());
 		subtitleView.setText("职位：" + doctor.getTitle());

@@ -69,7 +69,7 @@ public class TeamParentDepartmentActivity extends BaseActivity {
         ButterKnife.bind(this);
         initTitleLayout("科室介绍");
         boolean isFromRegister = getIntent().getBooleanExtra("isFromRegister", false);
-        if (isFromRegister) {// 如果是预约挂号页面进入，获取科室信息
+        if (isFromRegister || !getIntent().hasExtra(ALL_DEPARTMENT)) {// 如果是预约挂号页面进入，获取科室信息
             // Until this request succeeds, list stays null, so a search before then finds nothing.
             getDeptList();
         } else {

@@ -1,0 +1,22 @@
+package com.galvovex.MyHospital.main.doctor;
+
+import android.os.Handler;
+import android.os.Message;
+
+/** Message 2 of DoctorTeamActivity: the new page is shown, so the pull label goes. */
+class TeamHandlerCallback implements Handler.Callback {
+    private final DoctorTeamActivity activity;
+
+    TeamHandlerCallback(DoctorTeamActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what != 2) {
+            return false;
+        }
+        activity.listView.onRefreshComplete();
+        return true;
+    }
+}

@@ -1,0 +1,191 @@
+package com.galvovex.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.main.doctor.DepartmentIntroductionActivity;
+import com.galvovex.MyHospital.main.doctor.DoctorDetailActivity;
+import com.galvovex.MyHospital.main.doctor.DoctorIntroductionActivity;
+import com.galvovex.MyHospital.main.doctor.DoctorTeamActivity;
+import com.galvovex.MyHospital.main.doctor.TeamDoctorActivity;
+import com.galvovex.MyHospital.main.doctor.TeamDoctorDetailAty;
+import com.galvovex.MyHospital.main.doctor.TeamDoctorListAty;
+import com.galvovex.MyHospital.main.doctor.TeamParentDepartmentActivity;
+import com.galvovex.zyb.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J19: departments and their doctors, from the department list the hospital tab and the booking header open. */
+@RunWith(RobolectricTestRunner.class)
+public class DepartmentsAndDoctorsTest {
+    static final String ALL = "[{\"departmentCode\":\"D11\",\"departmentName\":\"心血管内科\"},{\"departmentCode\":\"D12\",\"departmentName\":\"呼吸内科\"},"
+            + "{\"departmentCode\":\"D21\",\"departmentName\":\"骨科\"},{\"departmentCode\":\"D22\",\"departmentName\":\"普通外科\"}]";
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static RecyclerView rows(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        return rv;
+    }
+
+    /** Whether the stand-in answers the path (some paths these screens call are other areas' routes). */
+    static boolean served(String path) throws Exception {
+        java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("zyb.host") + path).openConnection();
+        con.setDoOutput(true);
+        con.getOutputStream().close();
+        return con.getResponseCode() != 404;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's debounce re-enables clicks from it). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void departmentListToDoctorProfile() throws Exception {
+        AppTestSupport.backend();
+        TeamParentDepartmentActivity list = open(TeamParentDepartmentActivity.class,
+                new Intent().putExtra(TeamParentDepartmentActivity.ALL_DEPARTMENT, ALL));
+        ((EditText) list.findViewById(R.id.et_search)).setText("内科");
+        click(list.findViewById(R.id.iv_search));
+        RecyclerView rv = rows(list);
+        assertEquals(2, rv.getAdapter().getItemCount());
+        click(rv.findViewHolderForAdapterPosition(1).itemView);
+
+        final DepartmentIntroductionActivity dept = open(DepartmentIntroductionActivity.class, next(list, DepartmentIntroductionActivity.class));
+        assertEquals("呼吸内科", text(dept, R.id.head_title));
+        AppTestSupport.waitFor("the introduction", () -> !text(dept, R.id.tv_introduction).isEmpty());
+        assertEquals("呼吸内科位于门诊楼2楼B区。呼吸系统疾病的诊断与治疗。", text(dept, R.id.tv_introduction));
+        assertEquals("设有睡眠呼吸监测室。", text(dept, R.id.tv_feature));
+        click(dept.findViewById(R.id.btn_submit));
+
+        TeamDoctorActivity doctors = open(TeamDoctorActivity.class, next(dept, TeamDoctorActivity.class));
+        RecyclerView drv = rows(doctors);
+        assertEquals(1, drv.getAdapter().getItemCount());
+        click(drv.findViewHolderForAdapterPosition(0).itemView);
+
+        DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class, next(doctors, DoctorIntroductionActivity.class));
+        assertEquals("刘芳", text(doctor, R.id.tv_doctor));
+        assertEquals("主任医师", text(doctor, R.id.tv_position));
+        assertEquals("周四", text(doctor, R.id.tv_out_info));
+        assertEquals("省名医", text(doctor, R.id.tv_honor));
+        assertEquals(View.GONE, doctor.findViewById(R.id.tv_fee).getVisibility());
+        assertEquals(View.GONE, doctor.findViewById(R.id.ll_star).getVisibility());
+    }
+
+    @Test
+    public void searchNarrowsTheShownListAndAnEmptyBoxRestoresIt() throws Exception {
+        AppTestSupport.backend();
+        TeamParentDepartmentActivity list = open(TeamParentDepartmentActivity.class,
+                new Intent().putExtra(TeamParentDepartmentActivity.ALL_DEPARTMENT, ALL));
+        EditText box = list.findViewById(R.id.et_search);
+        box.setText("科");
+        click(list.findViewById(R.id.iv_search));
+        box.setText("外科");
+        click(list.findViewById(R.id.iv_search));
+        RecyclerView rv = rows(list);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("普通外科", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+        box.setText("");
+        assertEquals(4, rows(list).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutTheListExtraTheScreenAsksTheServer() throws Exception {
+        AppTestSupport.backend();
+        assumeTrue(served("/notice-info/getDepartMentCodeAndRelativeName"));
+        final TeamParentDepartmentActivity list = open(TeamParentDepartmentActivity.class, new Intent());
+        AppTestSupport.waitFor("the departments", () -> rows(list).getAdapter().getItemCount() == 5);
+    }
+
+    @Test
+    public void bookingModeAsksTheServerForTheDoctorAndHisNextDay() throws Exception {
+        AppTestSupport.backend();
+        assumeTrue(served("/emp/isFollow") && served("/emp/getFollowCount"));
+        final DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class,
+                new Intent().putExtra("doctorCode", "DR221").putExtra("fee", "30.00"));
+        AppTestSupport.waitFor("the doctor", () -> !text(doctor, R.id.tv_doctor).isEmpty() && !text(doctor, R.id.tv_department).isEmpty());
+        assertEquals("孙丽", text(doctor, R.id.tv_doctor));
+        assertEquals("30.00元", text(doctor, R.id.tv_fee));
+        assertEquals("普通外科", text(doctor, R.id.tv_department));
+        assertEquals("无", text(doctor, R.id.tv_date));
+        assertEquals(View.VISIBLE, doctor.findViewById(R.id.ll_star).getVisibility());
+    }
+
+    @Test
+    public void anUnknownDepartmentShowsTheServersMessage() throws Exception {
+        AppTestSupport.backend();
+        open(DepartmentIntroductionActivity.class, new Intent().putExtra(DepartmentIntroductionActivity.DEPARTMENT_INFO,
+                "{\"departmentCode\":\"X9\",\"departmentName\":\"旧科室\"}"));
+        AppTestSupport.waitFor("the refusal", () -> "科室不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static ListView listOf(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
+    }
+
+    static int count(ListView lv) {
+        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    @Test
+    public void oldDepartmentPagesLeadToTheOldDoctorPages() throws Exception {
+        AppTestSupport.backend();
+        DoctorTeamActivity team = open(DoctorTeamActivity.class, new Intent());
+        final ListView depts = listOf(team);
+        AppTestSupport.waitFor("page 1", () -> count(depts) == 3);
+        ((PullToRefreshListView) team.findViewById(R.id.listview)).setRefreshing();
+        AppTestSupport.waitFor("page 2 appended", () -> count(depts) == 5);
+        depts.performItemClick(null, 1, 0);
+
+        DoctorDetailActivity office = open(DoctorDetailActivity.class, next(team, DoctorDetailActivity.class));
+        assertEquals("心血管内科", text(office, R.id.head_title));
+        assertEquals("开展冠脉介入与心脏康复。", text(office, R.id.feature));
+        click(office.findViewById(R.id.entrance));
+
+        TeamDoctorListAty doctors = open(TeamDoctorListAty.class, next(office, TeamDoctorListAty.class));
+        final ListView docs = listOf(doctors);
+        AppTestSupport.waitFor("the doctors", () -> count(docs) == 2);
+        docs.performItemClick(null, 2, 0);
+
+        TeamDoctorDetailAty doctor = open(TeamDoctorDetailAty.class, next(doctors, TeamDoctorDetailAty.class));
+        assertEquals("陈华", text(doctor, R.id.item_name));
+        assertEquals("科室：心血管内科", text(doctor, R.id.item_title));
+        assertEquals("职位：副主任医师", text(doctor, R.id.item_subtitle));
+        assertEquals("30.00元", text(doctor, R.id.item_fee));
+        assertTrue(text(doctor, R.id.item_outcall).contains("周二"));
+    }
+}
