@@ -154,6 +154,7 @@ public class ReportRoutes {
             }
             reg.addProperty("queueNo", String.valueOf(last + 1));
             reg.addProperty("checkingStatus", "3");
+            reg.addProperty("remark", "已报到");
             reg.addProperty("checkInTime", LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm")));
             JsonObject reply = obj("longNoticeInfo", s.state.get("checkinNotice").getAsString());
             JsonArray one = new JsonArray();

@@ -9,12 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.galvovex.AppTestSupport;
+import com.galvovex.zyb.VolleyManager;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Small helpers for driving area E's screens in tests. */
@@ -30,7 +33,24 @@ public final class Screens {
         java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.setBoolean(null, true);
+        FINISHED.clear();
+        if (watched != VolleyManager.instance()) {
+            watched = VolleyManager.instance();
+            watched.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    FINISHED.add(request.getUrl());
+                }
+            });
+        }
         return AppTestSupport.backend();
+    }
+
+    private static final List<String> FINISHED = Collections.synchronizedList(new ArrayList<String>());
+    private static RequestQueue watched;
+
+    /** Waits until the app has handled the reply of a request to that path (for replies that change nothing on screen). */
+    public static void waitAnswered(String path) {
+        AppTestSupport.waitFor("the app handling " + path, () -> FINISHED.stream().anyMatch(u -> u.endsWith(path)));
     }
 
     /** The next screen the activity starts, once its request has answered. */
