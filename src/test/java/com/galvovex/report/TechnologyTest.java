@@ -1,0 +1,45 @@
+package com.galvovex.report;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.galvovex.MyHospital.main.technology.TechnologyActivity;
+import com.galvovex.MyHospital.main.technology.TechnologyDetailActivity;
+import com.galvovex.MyHospital.main.technology.TechnologyQueueActivity;
+import com.galvovex.MyHospital.main.technology.TechnologyRecordActivity;
+import com.galvovex.MyHospital.main.technology.TechnologyRegisterActivity;
+import com.galvovex.MyHospital.main.technology.TechnologyRegisterInfoActivity;
+import com.galvovex.zyb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28: the exam booking screens (no backend yet): the tabs and the header action of the first tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TechnologyTest {
+
+    @Test
+    public void tabsShowTheRecordActionOnlyOnTheFirstTab() throws Exception {
+        Screens.backend();
+        TechnologyActivity a = Robolectric.buildActivity(TechnologyActivity.class).setup().get();
+        TabLayout tabs = a.findViewById(R.id.tablayout);
+        View record = a.findViewById(R.id.head_sh);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, record.getVisibility());
+        tabs.getTabAt(0).select();
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.performClick();
+        assertEquals("记录", ShadowToast.getTextOfLatestToast());
+
+        for (Class<?> c : new Class<?>[]{TechnologyRecordActivity.class, TechnologyDetailActivity.class, TechnologyQueueActivity.class,
+                TechnologyRegisterActivity.class, TechnologyRegisterInfoActivity.class}) {
+            Robolectric.buildActivity(c.asSubclass(android.app.Activity.class)).setup();
+        }
+    }
+}
