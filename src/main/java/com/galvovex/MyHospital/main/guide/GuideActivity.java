@@ -200,7 +200,7 @@ public class GuideActivity extends BaseActivity{
         if (!PlatformTool.isListEmpty(guides)) {
             // Common.guidePosition outlives this activity. It is written when a record is picked
             // from the selector, so reopening the screen returns to the same record.
-            currentGuide = guides.get(Common.guidePosition);
+            currentGuide = guides.get(Common.guidePosition < guides.size() ? Common.guidePosition : 0);
             tvName.setText(patientName);
             tvSeqNo.setText("流水号：" + currentGuide.getSeqNo());
             flashByStep(currentGuide);
