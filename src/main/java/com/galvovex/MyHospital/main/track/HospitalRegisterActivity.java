@@ -1,6 +1,7 @@
 package com.galvovex.MyHospital.main.track;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -96,17 +97,15 @@ public class HospitalRegisterActivity extends BaseActivity {
 
 	@Override
 	protected void processLogic() {
-		// The layout has to be inflated and initView has to bind every view before viewSetData
-		// writes into them.
+		// The layout has to be inflated before initView (run after this method) binds every view
+		// and viewSetData writes into them.
 		setContentView(R.layout.activity_hospital_register);
 		initTitleLayout("入院信息登记");
 		application = (App) getApplication();
-		initView();
 		// The "patient_entity" extra is required; without extras, getExtras() returns null and
 		// this line throws.
 		bean = (PatientMapEntity) getIntent().getExtras().getSerializable(
 				"patient_entity");
-		viewSetData();
 	}
 
 	private void viewSetData() {
@@ -187,13 +186,12 @@ public class HospitalRegisterActivity extends BaseActivity {
 		// 现住地址
 		cur_address.setText(bean.getNewCurrentAddressProvince() + " "
 				+ bean.getNewCurrentAddressCity() + " "
-				+ bean.getNewCurrentAddressTown());
+				+ bean.getNewCurrentAddressTown()
+				+ (TextUtils.isEmpty(bean.getNewCurrentAddressStreet()) ? "" : " " + bean.getNewCurrentAddressStreet()));
 
-		// Street and address are shown in one field, e.g. "X" and "Y" show as "X Y"; on submit
-		// this whole text is sent as NewCurrentAddress, and the street is also sent separately
-		// from bean.
-		rl_cur_address_xiangxi.setText(bean.getNewCurrentAddressStreet() + " "
-				+ bean.getNewCurrentAddress());
+		// The street is shown with the picked district above and sent separately from bean, so
+		// the detail field holds only the rest of the address that is sent as NewCurrentAddress.
+		rl_cur_address_xiangxi.setText(bean.getNewCurrentAddress());
 		// 户口地址
 		cur_address_hukou.setText(bean.getNewHRAddressProvince() + " "
 				+ bean.getNewHRAddressCity() + " "
@@ -255,7 +253,7 @@ public class HospitalRegisterActivity extends BaseActivity {
 		return curYear - Integer.parseInt(y);
 	}
 
-	private void initView() {
+	protected void initView() {
 		// The year is read once, when the screen is created.
 		curYear = Calendar.getInstance().get(Calendar.YEAR);
 		// 姓名
@@ -355,7 +353,7 @@ public class HospitalRegisterActivity extends BaseActivity {
 			rlList.get(i).setEnabled(true);
 			rlList.get(i).setOnClickListener(new MyOnClickListener());
 		}
-
+		viewSetData();
 	}
 
 	/**
@@ -658,7 +656,7 @@ public class HospitalRegisterActivity extends BaseActivity {
 				bean.setNewCurrentAddressProvince(split[0]);
 				bean.setNewCurrentAddressCity(split[1]);
 				bean.setNewCurrentAddressTown(split[2]);
-				bean.setNewCurrentAddressTown(split[3]);
+				bean.setNewCurrentAddressStreet(split[3]);
 				break;
 			}
 

@@ -377,14 +377,14 @@ public class SearchActivity extends BaseActivity {
 		head_title.setText(districtName);
 		EnteryBena enteryBena = selectCacheMap.get("cache-" + (curGrade - 1));
 		selectCacheMap.put("cache-" + (curGrade - 1), b);
-		// If a different district replaces an earlier choice at this grade, the selection and list
-		// cached for curGrade are discarded.
+		// If a different district replaces an earlier choice at this grade, the selections and lists
+		// cached for the deeper grades are discarded.
 		if (enteryBena != null) {
 			if (enteryBena.getDistrictID() != b.getDistrictID()) {
 				int totalSize = curGrade;
 				for (int i = totalSize; i < totGrade; i++) {
-					selectCacheMap.remove("cache-" + curGrade);
-					cacheMap.remove("cache-" + curGrade);
+					selectCacheMap.remove("cache-" + i);
+					cacheMap.remove("cache-" + i);
 				}
 			}
 		}
