@@ -146,6 +146,22 @@ public class DepartmentsAndDoctorsTest {
     }
 
     @Test
+    public void theStarFollowsAndUnfollowsTheDoctor() throws Exception {
+        AppTestSupport.backend();
+        assumeTrue(served("/emp/isFollow") && served("/emp/getFollowCount") && served("/emp/follow"));
+        AppTestSupport.login("13800000001", "123456");
+        final DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class, new Intent().putExtra("doctorCode", "DR111"));
+        AppTestSupport.waitFor("the follow state", () -> !text(doctor, R.id.tv_star).isEmpty() && !text(doctor, R.id.tv_doctor).isEmpty());
+        int before = Integer.parseInt(text(doctor, R.id.tv_star));
+        click(doctor.findViewById(R.id.ll_star));
+        AppTestSupport.waitFor("following", () -> "关注医生成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before + 1), text(doctor, R.id.tv_star));
+        click(doctor.findViewById(R.id.ll_star));
+        AppTestSupport.waitFor("unfollowing", () -> "成功取消关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(before), text(doctor, R.id.tv_star));
+    }
+
+    @Test
     public void anUnknownDepartmentShowsTheServersMessage() throws Exception {
         AppTestSupport.backend();
         open(DepartmentIntroductionActivity.class, new Intent().putExtra(DepartmentIntroductionActivity.DEPARTMENT_INFO,
