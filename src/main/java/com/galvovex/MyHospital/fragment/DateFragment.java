@@ -87,7 +87,7 @@ public class DateFragment extends BaseFragment implements DatePickerView.OnClick
         type = doctorListActivity.type;
         //组织数据源
         dateList = new ArrayList<>();
-        for (String dateStr : DateUtil.getList()) {
+        for (String dateStr : new DateUtil().getList()) {
             dateList.add(dateStr);
         }
         // The first entry is kept apart as todayDate and the rest fill the picker, so checkMap key

@@ -17,7 +17,7 @@ import com.galvovex.Frame.DensityUtil;
 import com.galvovex.Frame.ItemClickCallBack;
 import com.galvovex.Frame.SharedPrefsHelper;
 import com.galvovex.MyHospital.adapter.PatientTypeListAdapter;
-import com.galvovex.entity.PatientListEntery;
+import com.galvovex.entity.PatientListEntity;
 import com.galvovex.entity.ReqCommon;
 import com.galvovex.zyb.ApiUrlProvider;
 import com.galvovex.zyb.App;
@@ -146,7 +146,7 @@ public class AddPatientActivity extends BaseActivity {
 		if (common == null) {
 			return true;
 		}
-		List<PatientListEntery> patientLists = common.getPatientList();
+		List<PatientListEntity> patientLists = common.getPatientList();
 		if (patientLists == null || patientLists.size() <= 0) {
 			return true;
 		}
@@ -167,7 +167,7 @@ public class AddPatientActivity extends BaseActivity {
 	 * The dialog ignores back and outside touches. The only way out is tapping a row, which stores
 	 * that record and closes the page.
 	 */
-	private void showPatientTypeDialog(final List<PatientListEntery> patientLists, String patientName) {
+	private void showPatientTypeDialog(final List<PatientListEntity> patientLists, String patientName) {
 		
 		View view = LayoutInflater.from(AddPatientActivity.this).inflate(
 				R.layout.dialog_patienttype, null);

@@ -99,7 +99,7 @@ public class ExpertListActivity extends BaseActivity implements android.widget.A
         Intent i = new Intent();
 
         // Positions are one ahead of list indices: position 1 reads list.get(0).
-        i.putExtra("doctorCode", list.get(position - 1).getDoctorName());
+        i.putExtra("doctorCode", list.get(position - 1).getOriCode());
         i.putExtra("doctorName", list.get(position - 1).getDoctorName());
         i.setClass(this, VisitListActivity.class);
         startActivity(i);

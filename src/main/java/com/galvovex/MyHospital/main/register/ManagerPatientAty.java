@@ -18,7 +18,7 @@ import com.galvovex.Frame.SharedPrefsHelper;
 import com.galvovex.MyHospital.adapter.PatientListAdapter;
 import com.galvovex.MyHospital.adapter.PatientTypeListAdapter;
 import com.galvovex.entity.Patient;
-import com.galvovex.entity.PatientListEntery;
+import com.galvovex.entity.PatientListEntity;
 import com.galvovex.entity.ReqCommon;
 import com.galvovex.entity.ReqPatients;
 import com.galvovex.zyb.ApiUrlProvider;
@@ -236,7 +236,7 @@ public class ManagerPatientAty extends BaseActivity implements
 	}
 
 	@Override
-	public void onDelete(int position) {
+	public void deleteRecord(int position) {
 		deletePatient(position);
 	}
 	
@@ -277,7 +277,7 @@ public class ManagerPatientAty extends BaseActivity implements
 		if (t==null) {
 			return true;
 		}
-		List<PatientListEntery> patientLists = t.getPatientList();
+		List<PatientListEntity> patientLists = t.getPatientList();
 		if (patientLists == null || patientLists.size() <= 0) {
 			return true;
 		}
@@ -301,7 +301,7 @@ public class ManagerPatientAty extends BaseActivity implements
 	 * position is the tapped patient's row, and position2 is the record row inside the dialog.
 	 * pcode comes from patients, and the ids come from the chosen record.
 	 */
-	private void showPatientTypeDialog(final List<PatientListEntery> patientLists, String patientName, final int position) {
+	private void showPatientTypeDialog(final List<PatientListEntity> patientLists, String patientName, final int position) {
 		
 		View view = LayoutInflater.from(ManagerPatientAty.this).inflate(
 				R.layout.dialog_patienttype, null);

@@ -244,6 +244,7 @@ public class RegisterRecordDetailActivity extends BaseActivity {
                 orgCode = res.getOrgCode();
                 orgName = res.getOrgName();
                 orderId = res.getOrderId();
+                totalFee = res.getFee();
 
                 tvDoctor.setText(doctorName);
                 tvArriveTime.setText("请在预约当天"+res.getCheckInTimeSeg()+"于指定地点报到");

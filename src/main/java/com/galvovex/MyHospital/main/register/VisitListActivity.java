@@ -185,7 +185,7 @@ public class VisitListActivity extends BaseActivity {
         for(int i=0;i<llDateList.size();i++){
             tvWeekList.get(i).setText(threeWeeksWeek.get(i));
         }
-        tvDate.setText(DateUtil.getOtherDay(new Date(),0)+"-"+DateUtil.getOtherDay(new Date(),6));
+        tvDate.setText(DateUtil.getOtherDay(sevenDates.get(0),0)+"-"+DateUtil.getOtherDay(sevenDates.get(0),6));
         // Clicks on a slot whose remaining count is "0" are ignored. Otherwise the slot's date
         // plus its timeFlag ("0" or "1") is the key into scheduleMap, the same key that
         // getSchedule builds, and that entry supplies the fee and department for the order.
@@ -325,7 +325,7 @@ public class VisitListActivity extends BaseActivity {
     //下周
     private void getNextDate() {
         // Page 3 is the last page, so at week 3 this does nothing. Each step shifts the labels by
-        // seven indices and sets the header range to today+7..+13 or today+14..+20.
+        // seven indices and sets the header range to the first shown day+7..+13 or +14..+20.
         if(week==1){
             for(int i=0;i<llDateList.size();i++){
                 tvDateList.get(i).setText(threeWeeksDay.get(i+7));
@@ -336,7 +336,7 @@ public class VisitListActivity extends BaseActivity {
             for(int i=0;i<llDateList.size();i++){
                 llDateList.get(i).setBackgroundColor(Color.rgb(243,152,1));
             }
-            tvDate.setText(DateUtil.getOtherDay(new Date(),7)+"-"+DateUtil.getOtherDay(new Date(),13));
+            tvDate.setText(DateUtil.getOtherDay(sevenDates.get(0),7)+"-"+DateUtil.getOtherDay(sevenDates.get(0),13));
             week=2;
         }else if(week==2){
             for(int i=0;i<llDateList.size();i++){
@@ -348,7 +348,7 @@ public class VisitListActivity extends BaseActivity {
             for(int i=0;i<llDateList.size();i++){
                 llDateList.get(i).setBackgroundColor(Color.rgb(243,152,1));
             }
-            tvDate.setText(DateUtil.getOtherDay(new Date(),14)+"-"+DateUtil.getOtherDay(new Date(),20));
+            tvDate.setText(DateUtil.getOtherDay(sevenDates.get(0),14)+"-"+DateUtil.getOtherDay(sevenDates.get(0),20));
             week=3;
         }
     }
@@ -365,7 +365,7 @@ public class VisitListActivity extends BaseActivity {
             for(int i=0;i<llDateList.size();i++){
                 llDateList.get(i).setBackgroundColor(Color.rgb(243,152,1));
             }
-            tvDate.setText(DateUtil.getOtherDay(new Date(),0)+"-"+DateUtil.getOtherDay(new Date(),6));
+            tvDate.setText(DateUtil.getOtherDay(sevenDates.get(0),0)+"-"+DateUtil.getOtherDay(sevenDates.get(0),6));
             week=1;
         }else if(week==3){
             for(int i=0;i<llDateList.size();i++){
@@ -377,7 +377,7 @@ public class VisitListActivity extends BaseActivity {
             for(int i=0;i<llDateList.size();i++){
                 llDateList.get(i).setBackgroundColor(Color.rgb(243,152,1));
             }
-            tvDate.setText(DateUtil.getOtherDay(new Date(),7)+"-"+DateUtil.getOtherDay(new Date(),13));
+            tvDate.setText(DateUtil.getOtherDay(sevenDates.get(0),7)+"-"+DateUtil.getOtherDay(sevenDates.get(0),13));
             week=2;
         }
     }
@@ -689,8 +689,7 @@ public class VisitListActivity extends BaseActivity {
     private void checkIsFollow() {
         Map<String,String> params=new HashMap<>();
         params.put("doctorCode",doctorCode);
-        // Always sends Common.orgCode, even when the intent supplied a different orgCode.
-        params.put("orgCode", Common.orgCode);
+        params.put("orgCode", orgCode);
         requestGetNoLoad(FollowCountBean.class, isFollowUrl, params, new ResultInterface() {
             @Override
             public void onSuccess(Object result) {

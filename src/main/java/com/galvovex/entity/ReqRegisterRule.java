@@ -1,0 +1,4 @@
+package com.galvovex.entity;
+
+public class ReqRegisterRule {
+}

@@ -1,0 +1,97 @@
+package com.galvovex.booking;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.fragment.DateFragment;
+import com.galvovex.MyHospital.main.register.DeptClassListActivity;
+import com.galvovex.MyHospital.main.register.DoctorListActivity;
+import com.galvovex.MyHospital.main.register.MobileRegisterActivity;
+import com.galvovex.MyHospital.main.register.OrderPayActivity;
+import com.galvovex.MyHospital.main.register.RegisterSuccessActivity;
+import com.galvovex.MyHospital.main.register.VisitListActivity;
+import com.galvovex.pay.PayActivity;
+import com.galvovex.zyb.App;
+import com.galvovex.zyb.Common;
+import com.galvovex.zyb.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J16: notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay. */
+@RunWith(RobolectricTestRunner.class)
+public class BookAppointmentTest {
+
+    @Test
+    public void bookAnAppointmentFromTheNoticeToPayment() throws Exception {
+        BackendServer server = AppTestSupport.backend();
+        AppTestSupport.login("13800000001", "123456");
+        Common.pCode = "P1001"; // the home tab keeps the default patient's code, as after login
+
+        MobileRegisterActivity notice = Screens.open(MobileRegisterActivity.class, new Intent());
+        TextView tip = notice.findViewById(R.id.tip);
+        AppTestSupport.waitFor("the notice", () -> tip.getText().toString().contains("21天"));
+        Screens.settled("the agree record");
+        Screens.click(notice.findViewById(R.id.btn_next));
+        assertEquals(App.Application.getString(R.string.agree_readme), ShadowToast.getTextOfLatestToast());
+        Screens.click(notice.findViewById(R.id.ll_agree));
+        Screens.click(notice.findViewById(R.id.btn_next));
+        DeptClassListActivity depts = Screens.open(DeptClassListActivity.class, Screens.started(notice, DeptClassListActivity.class));
+
+        View offices = depts.findViewById(R.id.lv_adjunct);
+        AppTestSupport.waitFor("the offices of 内科", () -> Screens.rows(offices) == 4);
+        assertEquals("心血管内科", ((TextView) Screens.row(offices, 3).findViewById(R.id.tv_adjunct_content)).getText().toString());
+        Screens.click(Screens.row(offices, 3));
+        Intent toDoctors = Screens.started(depts, DoctorListActivity.class);
+        assertEquals("D11", toDoctors.getStringExtra("deptCode"));
+
+        DoctorListActivity doctorList = Screens.open(DoctorListActivity.class, toDoctors);
+        ViewPager pager = doctorList.findViewById(R.id.viewpager);
+        AppTestSupport.waitFor("the date page", () -> pager.getChildCount() > 0);
+        DateFragment page = (DateFragment) doctorList.getSupportFragmentManager().getFragments().get(0);
+        View doctors = page.getView().findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor("the doctors on duty", () -> Screens.rows(doctors) > 0);
+        assertEquals("王明", ((TextView) Screens.row(doctors, 0).findViewById(R.id.tv_doctor_name)).getText().toString());
+        Screens.click(Screens.row(doctors, 0));
+        Intent toSchedule = Screens.started(doctorList, VisitListActivity.class);
+        assertEquals("DR111", toSchedule.getStringExtra("doctorCode"));
+
+        VisitListActivity schedule = Screens.open(VisitListActivity.class, toSchedule);
+        View morning = schedule.findViewById(R.id.rv_morning);
+        AppTestSupport.waitFor("the morning slots", () -> Screens.rows(morning) == 2);
+        assertEquals("50.00元", ((TextView) schedule.findViewById(R.id.tv_morning_fee)).getText().toString());
+        Screens.click(Screens.row(morning, 0));
+        Intent toOrder = Screens.started(schedule, OrderPayActivity.class);
+        assertEquals("A1", toOrder.getStringExtra("param"));
+        assertEquals("50.00", toOrder.getStringExtra("fee"));
+
+        OrderPayActivity order = Screens.open(OrderPayActivity.class, toOrder);
+        AppTestSupport.waitFor("the patient", () -> order.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        assertEquals("张三", ((TextView) order.findViewById(R.id.order_pay_patient_name)).getText().toString());
+        assertEquals("自费", ((TextView) order.findViewById(R.id.order_pay_patient_type)).getText().toString());
+        Screens.click(order.findViewById(R.id.order_pay));
+        Intent toSuccess = Screens.started(order, RegisterSuccessActivity.class);
+        String regId = toSuccess.getStringExtra("regId");
+        assertTrue(server.state.getAsJsonArray("bookingRegs").toString().contains("\"regId\":\"" + regId + "\""));
+
+        RegisterSuccessActivity success = Screens.open(RegisterSuccessActivity.class, toSuccess);
+        TextView doctor = success.findViewById(R.id.tv_doctor);
+        AppTestSupport.waitFor("the registration", () -> "王明".contentEquals(doctor.getText()));
+        assertEquals("08:00-09:00", ((TextView) success.findViewById(R.id.tv_arrive_time)).getText().toString());
+        Screens.click(success.findViewById(R.id.btn_pay_now));
+        Intent toPay = Screens.started(success, PayActivity.class);
+        assertEquals(regId, toPay.getStringExtra("register_id"));
+        assertEquals("50.00", toPay.getStringExtra("fee"));
+        assertEquals(0, toPay.getIntExtra("pay_type", -1));
+    }
+}
