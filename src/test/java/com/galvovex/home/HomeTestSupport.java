@@ -1,21 +1,50 @@
 package com.galvovex.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.android.volley.RequestQueue;
+import com.galvovex.AppTestSupport;
+import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.zyb.Common;
+import com.galvovex.zyb.VolleyManager;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import backend.BackendServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Starting the launcher, switching its tabs and reaching a tab's views. */
 final class HomeTestSupport {
 
+    private static RequestQueue watched;
+    private static final AtomicInteger inFlight = new AtomicInteger();
+
     /** The launcher as the host starts it (Common holds no patient of an earlier test). */
     static ActivityController<HospitalActivity> start() {
+        RequestQueue queue = VolleyManager.instance();
+        if (queue != watched) {
+            watched = queue;
+            queue.addRequestEventListener((request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                    inFlight.incrementAndGet();
+                } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                    inFlight.decrementAndGet();
+                }
+            });
+        }
         Common.patientId = "";
         Common.pCode = "";
         Common.guidePosition = 0;
@@ -36,8 +65,40 @@ final class HomeTestSupport {
         throw new AssertionError("no view of " + tab.getSimpleName());
     }
 
+    /** Taps row {@code position} of a RecyclerView (laid out first, as on screen). */
+    static void clickRow(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The next screen the app started (a tab's start for a result is kept by its activity); null if none. */
+    static Intent started(Activity a) {
+        Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShadowActivity.IntentForResult forResult = a == null ? null : shadowOf(a).getNextStartedActivityForResult();
+        return app != null ? app : forResult == null ? null : forResult.intent;
+    }
+
+    /** The stand-in in its seeded state and the app's stored login state of an earlier test gone. */
+    static BackendServer reset(BackendServer server) {
+        SharedPreferenceManager sp = SharedPreferenceManager.instance(RuntimeEnvironment.getApplication());
+        sp.setBoolean(Common.SP_IS_LOGIN, false);
+        for (String key : new String[]{"patient_name", "patientId", "id_no", "gender", "mobile"}) {
+            sp.setString(key, "");
+        }
+        return server;
+    }
+
+    /** Forgets the screens started so far. */
+    static void drain(Activity a) {
+        while (started(a) != null) {
+        }
+    }
+
     /** Ends the launcher so its tab cache is dropped for the next test. */
     static void close(ActivityController<HospitalActivity> controller) {
+        // replies still on their way would reach the next test's screens
+        AppTestSupport.waitFor("the app's requests", () -> inFlight.get() == 0);
         controller.pause().stop().destroy();
     }
 }

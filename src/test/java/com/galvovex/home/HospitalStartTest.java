@@ -43,7 +43,7 @@ public class HospitalStartTest {
 
     @Test
     public void loggedOutTheFourTabsShowWhatTheServerServes() throws Exception {
-        AppTestSupport.backend();
+        HomeTestSupport.reset(AppTestSupport.backend());
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
         final HospitalActivity a = c.get();
         AppTestSupport.waitFor("the home grid", () -> ((RecyclerView) view(a, HospitalFragment.class, R.id.recyclerview)).getAdapter().getItemCount() == 7);
@@ -70,7 +70,7 @@ public class HospitalStartTest {
 
     @Test
     public void loggedInTheHomeTabShowsThePatientAndTheNewestVisit() throws Exception {
-        AppTestSupport.backend();
+        HomeTestSupport.reset(AppTestSupport.backend());
         AppTestSupport.login("13800000001", "123456");
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
         final HospitalActivity a = c.get();
@@ -90,7 +90,7 @@ public class HospitalStartTest {
 
     @Test
     public void aNewerMajorOrMinorVersionForcesTheUpdateAPatchOffersIt() throws Exception {
-        BackendServer server = AppTestSupport.backend();
+        BackendServer server = HomeTestSupport.reset(AppTestSupport.backend());
         server.state.getAsJsonObject("homeVersion").addProperty("nowVersion", "1.1.0");
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
         AppTestSupport.waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -113,7 +113,7 @@ public class HospitalStartTest {
 
     @Test
     public void backTwiceExits() throws Exception {
-        AppTestSupport.backend();
+        HomeTestSupport.reset(AppTestSupport.backend());
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
         HospitalActivity a = c.get();
         // a device has been up for longer than the 3 s window
