@@ -141,12 +141,6 @@ public class AccountRoutes {
             patient.addProperty("genderName", "1".equals(c.p("gender")) ? "男" : "女");
             return null;
         });
-        s.on("/notice-info/getPatientQrcode", c -> {
-            JsonObject result = new JsonObject();
-            result.addProperty("qrCode", "PATIENT:" + c.need("userCardId") + ":" + c.need("userName") + ":" + c.need("userGender"));
-            result.addProperty("flushTimeHint", "二维码每日更新");
-            return one("result", result);
-        });
         s.on("/notice-info/getPatientDetail", c -> {
             JsonObject account = c.account();
             if (c.p("pcode") != null) {
@@ -222,8 +216,6 @@ public class AccountRoutes {
             return one("page", page);
         });
         s.on("/org/moreModule", c -> one("list", s.state.getAsJsonObject("moreModules").get(c.need("orgCode"))));
-        s.on("/org/shareAppUrl", c -> one("url", new com.google.gson.JsonPrimitive(page(s, "/org/app-page"))));
-        s.on("/org/app-page", c -> "<html><body>下载省医通</body></html>");
     }
 
     static JsonObject one(String key, JsonElement value) {

@@ -37,24 +37,6 @@ public class HomeRoutes {
             reply.add("result", guides == null ? new JsonArray() : guides);
             return reply;
         });
-        s.on("/patient/setDefault", c -> {
-            String pcode = c.need("pcode");
-            JsonObject chosen = null;
-            for (JsonElement e : c.account().getAsJsonArray("patients")) {
-                if (e.getAsJsonObject().get("pcode").getAsString().equals(pcode)) {
-                    chosen = e.getAsJsonObject();
-                }
-            }
-            if (chosen == null) {
-                throw new BackendServer.Fail("3", "就诊人不存在");
-            }
-            for (JsonElement e : c.account().getAsJsonArray("patients")) {
-                e.getAsJsonObject().addProperty("defaultFlag", e == chosen ? "1" : "0");
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("patientList", chosen.get("records"));
-            return reply;
-        });
         s.on("/org/orgInfo", c -> links(s, c, "homeOrgInfo"));
         s.on("/org/traffic", c -> links(s, c, "homeTraffic"));
         s.on("/notice-info/getDepartMentCodeAndRelativeName", c -> {

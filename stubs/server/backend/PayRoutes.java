@@ -17,20 +17,6 @@ public class PayRoutes {
 
     public static void register(BackendServer s) {
         s.on("/org/payNotice", c -> obj("notice", s.state.get("payNotice").getAsString()));
-        s.on("/org/getCheckeRecord", c -> {
-            JsonArray result = new JsonArray();
-            JsonObject mine = c.session.account == null ? new JsonObject() : checks(s, c.account());
-            if (mine.has(c.need("checkType"))) {
-                result.add(obj("checkFlag", mine.get(c.p("checkType")).getAsString()));
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("result", result);
-            return reply;
-        });
-        s.on("/org/saveCheckeRecord", c -> {
-            checks(s, c.account()).addProperty(c.need("checkType"), c.need("checkFlag"));
-            return null;
-        });
         s.on("/pay/getPreOrderList", c -> {
             patientOf(c.account(), c.need("patientId"));
             JsonArray list = new JsonArray();

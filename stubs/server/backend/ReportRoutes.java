@@ -58,19 +58,6 @@ public class ReportRoutes {
             }
             return obj("report", html.append("</table></body></html>").toString());
         });
-        s.on("/notice-info/getRegex", c -> {
-            JsonArray result = new JsonArray();
-            String[][] regex = {{"1", "^\\d{17}[\\dXx]$"}, {"2", "^.{4,20}$"}, {"3", "^[A-Za-z0-9]{5,17}$"},
-                    {"4", "^[A-Za-z0-9]{8,11}$"}, {"5", "^[A-Za-z0-9]{8,11}$"}, {"6", "^.{4,20}$"}};
-            for (String[] r : regex) {
-                JsonObject o = obj("type", r[0]);
-                o.addProperty("regex", r[1]);
-                result.add(o);
-            }
-            JsonObject reply = new JsonObject();
-            reply.add("result", result);
-            return reply;
-        });
         s.on("/notice-info/checkReserveMobile", c -> {
             JsonObject patient = patientByPcode(s, c.need("pcode"));
             if (patient == null || !c.need("mobile").equals(patient.get("mobile").getAsString())

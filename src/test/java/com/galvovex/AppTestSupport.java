@@ -28,7 +28,8 @@ public final class AppTestSupport {
     private static BackendServer server;
 
     static {
-        // The app's crash handler ends the process; in tests it may not (the test runner still may).
+        // The app ends the process (crash handler, double back on the home screen); in tests it may not
+        // (the test runner still may).
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkPermission(Permission perm) {
@@ -37,7 +38,7 @@ public final class AppTestSupport {
             @Override
             public void checkExit(int status) {
                 for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
-                    if (e.getClassName().equals("com.galvovex.exception.CustomCrashHandler")) {
+                    if (e.getClassName().startsWith("com.galvovex.")) {
                         throw new SecurityException("exit " + status);
                     }
                 }
