@@ -2,7 +2,6 @@ package com.galvovex.info;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -56,13 +55,6 @@ public class DepartmentsAndDoctorsTest {
         return rv;
     }
 
-    /** Whether the stand-in answers the path (some paths these screens call are other areas' routes). */
-    static boolean served(String path) throws Exception {
-        java.net.HttpURLConnection con = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("zyb.host") + path).openConnection();
-        con.setDoOutput(true);
-        con.getOutputStream().close();
-        return con.getResponseCode() != 404;
-    }
 
     /** A tap, then the main looper runs (ButterKnife's debounce re-enables clicks from it). */
     static void click(View v) {
@@ -126,7 +118,6 @@ public class DepartmentsAndDoctorsTest {
     @Test
     public void withoutTheListExtraTheScreenAsksTheServer() throws Exception {
         AppTestSupport.backend();
-        assumeTrue(served("/notice-info/getDepartMentCodeAndRelativeName"));
         final TeamParentDepartmentActivity list = open(TeamParentDepartmentActivity.class, new Intent());
         AppTestSupport.waitFor("the departments", () -> rows(list).getAdapter().getItemCount() == 5);
     }
@@ -134,7 +125,6 @@ public class DepartmentsAndDoctorsTest {
     @Test
     public void bookingModeAsksTheServerForTheDoctorAndHisNextDay() throws Exception {
         AppTestSupport.backend();
-        assumeTrue(served("/emp/isFollow") && served("/emp/getFollowCount"));
         final DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class,
                 new Intent().putExtra("doctorCode", "DR221").putExtra("fee", "30.00"));
         AppTestSupport.waitFor("the doctor", () -> !text(doctor, R.id.tv_doctor).isEmpty() && !text(doctor, R.id.tv_department).isEmpty());
@@ -148,7 +138,6 @@ public class DepartmentsAndDoctorsTest {
     @Test
     public void theStarFollowsAndUnfollowsTheDoctor() throws Exception {
         AppTestSupport.backend();
-        assumeTrue(served("/emp/isFollow") && served("/emp/getFollowCount") && served("/emp/follow"));
         AppTestSupport.login("13800000001", "123456");
         final DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class, new Intent().putExtra("doctorCode", "DR111"));
         AppTestSupport.waitFor("the follow state", () -> !text(doctor, R.id.tv_star).isEmpty() && !text(doctor, R.id.tv_doctor).isEmpty());

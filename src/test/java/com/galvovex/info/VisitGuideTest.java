@@ -1,11 +1,9 @@
 package com.galvovex.info;
 
 import static com.galvovex.info.DepartmentsAndDoctorsTest.click;
-import static com.galvovex.info.DepartmentsAndDoctorsTest.served;
 import static com.galvovex.info.DepartmentsAndDoctorsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,15 +37,8 @@ public class VisitGuideTest {
 
     @SuppressWarnings("unchecked")
     static Activity openGuide(int position) throws Exception {
-        Class<? extends Activity> cls;
-        try {
-            cls = (Class<? extends Activity>) Class.forName(PKG + "guide.GuideActivity");
-        } catch (ClassNotFoundException e) {
-            cls = null;
-        }
-        assumeTrue(cls != null);
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(PKG + "guide.GuideActivity");
         AppTestSupport.backend();
-        assumeTrue(served("/notice-info/treatmentGuide"));
         AppTestSupport.login("13800000001", "123456");
         Common.guidePosition = position;
         final Activity guide = Robolectric.buildActivity(cls, new Intent()).setup().get();
