@@ -37,10 +37,15 @@ public final class AppTestSupport {
 
             @Override
             public void checkExit(int status) {
+                boolean app = false;
                 for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
-                    if (e.getClassName().startsWith("com.galvovex.")) {
-                        throw new SecurityException("exit " + status);
+                    if (e.getClassName().startsWith("org.apache.maven.surefire.")) {
+                        return;
                     }
+                    app |= e.getClassName().startsWith("com.galvovex.");
+                }
+                if (app) {
+                    throw new SecurityException("exit " + status);
                 }
             }
         });
