@@ -1,0 +1,78 @@
+package com.galvovex.home;
+
+import static com.galvovex.home.HomeTestSupport.started;
+import static com.galvovex.home.HomeTestSupport.view;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.fragment.HospitalInfoFragment;
+import com.galvovex.MyHospital.fragment.PersonCenterFragment;
+import com.galvovex.MyHospital.main.HospitalActivity;
+import com.galvovex.zyb.R;
+import com.galvovex.zyb.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J13 the hospital-information tab and J11 the personal-centre tab. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoAndCentreTabTest {
+
+    @Test
+    public void infoPagesDepartmentsAndTheMapOpenTheirScreens() throws Exception {
+        HomeTestSupport.reset(AppTestSupport.backend());
+        ActivityController<HospitalActivity> c = HomeTestSupport.start();
+        final HospitalActivity a = c.get();
+        HomeTestSupport.tab(a, R.id.navigation_hospital_info);
+        final LinearLayout buttons = view(a, HospitalInfoFragment.class, R.id.ll_buttons);
+        final LinearLayout depts = view(a, HospitalInfoFragment.class, R.id.ll_department_line_one);
+        AppTestSupport.waitFor("the info pages", () -> buttons.getChildCount() == 4);
+        AppTestSupport.waitFor("the departments", () -> depts.getChildCount() > 0);
+        HomeTestSupport.drain(a);
+
+        buttons.getChildAt(1).performClick();
+        Intent page = started(a);
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("就医须知", page.getStringExtra("name"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("/page/notice"));
+
+        depts.getChildAt(0).performClick();
+        Intent dept = started(a);
+        assertEquals("com.galvovex.MyHospital.main.doctor.DepartmentIntroductionActivity", dept.getComponent().getClassName());
+        assertTrue(dept.getStringExtra("department_info").contains("心血管内科"));
+
+        final Intent[] map = new Intent[1];
+        AppTestSupport.waitFor("the map link", () -> {
+            view(a, HospitalInfoFragment.class, R.id.iv_navigation).performClick();
+            return (map[0] = started(a)) != null;
+        });
+        assertEquals(WebActivity.class.getName(), map[0].getComponent().getClassName());
+        assertEquals("交通指南", map[0].getStringExtra("name"));
+        assertTrue(map[0].getStringExtra("url").endsWith("/page/traffic"));
+        HomeTestSupport.close(c);
+    }
+
+    @Test
+    public void loggedInTheCentreShowsThePatientOpensLinks() throws Exception {
+        HomeTestSupport.reset(AppTestSupport.backend());
+        AppTestSupport.login("13800000001", "123456");
+        ActivityController<HospitalActivity> c = HomeTestSupport.start();
+        final HospitalActivity a = c.get();
+        HomeTestSupport.tab(a, R.id.navigation_person_center);
+        final TextView name = view(a, PersonCenterFragment.class, R.id.tv_patient_name);
+        AppTestSupport.waitFor("the patient", () -> "张三".equals(name.getText().toString()));
+        HomeTestSupport.drain(a);
+
+        view(a, PersonCenterFragment.class, R.id.btn_manage_patient).performClick();
+        assertEquals("com.galvovex.Account.ManagerPatientActivity", started(a).getComponent().getClassName());
+
+        HomeTestSupport.close(c);
+    }
+}
