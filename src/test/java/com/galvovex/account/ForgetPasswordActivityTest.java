@@ -60,6 +60,7 @@ public class ForgetPasswordActivityTest extends ScreenTest {
         assertFalse(a.findViewById(R.id.forget_mobile).isFocusable());
         click(a, R.id.forget_get_yzm);
         type(a, R.id.forget_yzm, Forms.smsCode(server, "13800000002"));
+        AppTestSupport.waitFor("the code-sent toast", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(a, R.id.forget_newpwd, "newpass1");
         type(a, R.id.forget_repwd, "newpass2");
         click(a, R.id.forget_submit);
