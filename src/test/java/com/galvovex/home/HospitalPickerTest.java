@@ -13,6 +13,7 @@ import com.galvovex.zyb.Common;
 import com.galvovex.zyb.MainActivity;
 import com.galvovex.zyb.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 /** J3: the old home menu's hospital picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalPickerTest {
+
+    /** The picked hospital is a static of the app: back to the one the other tests use. */
+    @After
+    public void backToTheDefaultHospital() {
+        Common.orgCode = "2";
+    }
 
     @Test
     public void pickingAHospitalFromTheListOpensItsHome() throws Exception {
