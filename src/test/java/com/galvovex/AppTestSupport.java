@@ -14,6 +14,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -22,6 +23,7 @@ import java.security.Permission;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The backend stand-in for tests (one per JVM, reset per test) and waiting for the app's replies. */
 public final class AppTestSupport {
@@ -51,8 +53,19 @@ public final class AppTestSupport {
         });
     }
 
-    /** The stand-in, in its seeded state; the app's URLManager is pointed at it by the "zyb.host" setting. */
+    /**
+     * The stand-in, in its seeded state; the app's URLManager is pointed at it by the "zyb.host" setting.
+     * ButterKnife's click debounce is opened again too: its static flag is re-enabled by a post that a
+     * test ending right after a click never runs, and would swallow the next test's first click.
+     */
     public static synchronized BackendServer backend() throws IOException {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             server = new BackendServer(new File("stubs/server/data"));
             // the build reserves the port and gives the app the same address (pom.xml, surefire)

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -140,7 +141,8 @@ public class DepartmentsAndDoctorsTest {
         AppTestSupport.backend();
         AppTestSupport.login("13800000001", "123456");
         final DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class, new Intent().putExtra("doctorCode", "DR111"));
-        AppTestSupport.waitFor("the follow state", () -> !text(doctor, R.id.tv_star).isEmpty() && !text(doctor, R.id.tv_doctor).isEmpty());
+        AppTestSupport.waitFor("the follow state", () -> !text(doctor, R.id.tv_star).isEmpty() && !text(doctor, R.id.tv_doctor).isEmpty()
+                && ((ImageView) doctor.findViewById(R.id.iv_star)).getDrawable() != null);
         int before = Integer.parseInt(text(doctor, R.id.tv_star));
         click(doctor.findViewById(R.id.ll_star));
         AppTestSupport.waitFor("following", () -> "关注医生成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -14,7 +14,6 @@ import com.galvovex.AppTestSupport;
 import com.galvovex.zyb.VolleyManager;
 
 import backend.BackendServer;
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,14 +24,8 @@ public final class Screens {
     private Screens() {
     }
 
-    /**
-     * The stand-in in its seeded state, and ButterKnife's click debounce open again: its static flag is
-     * re-enabled by a post that a test ending right after a click never runs.
-     */
+    /** The stand-in in its seeded state (AppTestSupport), with the app's finished requests watched. */
     public static BackendServer backend() throws Exception {
-        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
         FINISHED.clear();
         if (watched != VolleyManager.instance()) {
             watched = VolleyManager.instance();
