@@ -113,7 +113,8 @@ public class AccountRoutes {
             for (JsonElement e : account.getAsJsonArray("patients")) {
                 e.getAsJsonObject().addProperty("defaultFlag", e == patient ? "1" : "2");
             }
-            return null;
+            // the new default's visit records, from which the home tab picks the record
+            return one("patientList", patient.get("records"));
         });
         s.on("/patient/delete", c -> {
             JsonObject account = c.account(), patient = patient(account, c.need("pcode"));

@@ -4,12 +4,15 @@ import static com.galvovex.home.HomeTestSupport.started;
 import static com.galvovex.home.HomeTestSupport.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvovex.AppTestSupport;
+import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.MyHospital.fragment.HospitalInfoFragment;
 import com.galvovex.MyHospital.fragment.PersonCenterFragment;
 import com.galvovex.MyHospital.main.HospitalActivity;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J13 the hospital-information tab and J11 the personal-centre tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +65,7 @@ public class InfoAndCentreTabTest {
     }
 
     @Test
-    public void loggedInTheCentreShowsThePatientOpensLinks() throws Exception {
+    public void loggedInTheCentreShowsThePatientOpensLinksAndLogsOut() throws Exception {
         HomeTestSupport.reset(AppTestSupport.backend());
         AppTestSupport.login("13800000001", "123456");
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
@@ -73,6 +78,13 @@ public class InfoAndCentreTabTest {
         view(a, PersonCenterFragment.class, R.id.btn_manage_patient).performClick();
         assertEquals("com.galvovex.Account.ManagerPatientActivity", started(a).getComponent().getClassName());
 
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife opens clicks again from the looper
+        view(a, PersonCenterFragment.class, R.id.btn_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.popular_positive).performClick();
+        AppTestSupport.waitFor("the logout", () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("com.galvovex.Account.LoginActivity", started(a).getComponent().getClassName());
+        assertEquals("", SharedPreferenceManager.instance(a).getString("patientId"));
+        assertEquals("", name.getText().toString());
         HomeTestSupport.close(c);
     }
 }
