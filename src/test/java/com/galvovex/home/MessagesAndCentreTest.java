@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.galvovex.MyHospital.main.message.NoticeActivity;
 import com.galvovex.MyHospital.main.message.StopDiagnosisActivity;
 import com.galvovex.View.RefreshRecyclerView;
 import com.galvovex.jpush.MyReceiver;
+import com.galvovex.jpush.TestActivity;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.WebActivity;
 
@@ -112,5 +114,10 @@ public class MessagesAndCentreTest {
         Intent paid = started(null);
         assertEquals("com.galvovex.pay.PayResultActivity", paid.getComponent().getClassName());
         assertEquals("O77", paid.getExtras().getString("orderId"));
+
+        extras.putString("cn.jpush.android.ALERT", "您有一条新消息");
+        TestActivity custom = Robolectric.buildActivity(TestActivity.class, new Intent().putExtras(extras)).setup().get();
+        TextView label = (TextView) ((ViewGroup) custom.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("您有一条新消息", label.getText().toString());
     }
 }
