@@ -120,6 +120,28 @@ public class Common {
 
     public static List<Integer> ListToImage(List<FunList> list) {
         List<Integer> res = new ArrayList<>();
+        // one icon per function, by its funCode (the codes HospitalMoreActivity opens)
+        for (FunList f : list) {
+            switch (f.getFunCode()) {
+                case 1:
+                    res.add(R.drawable.gh_main_selfhelpreported);
+                    break;
+                case 4:
+                    res.add(R.drawable.gh_main_outpatientpayment);
+                    break;
+                case 5:
+                    res.add(R.drawable.gh_main_getreport);
+                    break;
+                case 7:
+                    res.add(R.drawable.gh_main_gohospitaltracking);
+                    break;
+                case 17:
+                    res.add(R.drawable.gh_main_selfsymptom);
+                    break;
+                default:
+                    res.add(R.drawable.gh_main_technicalconsultation);
+            }
+        }
         return res;
     }
 }

@@ -3,11 +3,14 @@ package com.galvovex.home;
 import static com.galvovex.home.HomeTestSupport.started;
 import static com.galvovex.home.HomeTestSupport.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -16,11 +19,16 @@ import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.MyHospital.fragment.HospitalInfoFragment;
 import com.galvovex.MyHospital.fragment.PersonCenterFragment;
 import com.galvovex.MyHospital.main.HospitalActivity;
+import com.galvovex.MyHospital.main.HospitalMoreActivity;
+import com.galvovex.MyHospital.main.track.OutpatientPayActivity;
+import com.galvovex.entity.FunEntity;
+import com.google.gson.Gson;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +70,22 @@ public class InfoAndCentreTabTest {
         assertEquals("交通指南", map[0].getStringExtra("name"));
         assertTrue(map[0].getStringExtra("url").endsWith("/page/traffic"));
         HomeTestSupport.close(c);
+    }
+
+    @Test
+    public void theOldMenuShowsAnIconPerFunctionAndOpensOnlyEnabledOnes() throws Exception {
+        AppTestSupport.backend();
+        FunEntity funs = new Gson().fromJson("{\"list\":[{\"funCode\":4,\"funName\":\"在线缴费\",\"enabled\":\"1\"},"
+                + "{\"funCode\":12,\"funName\":\"交通导航\",\"enabled\":\"2\"}]}", FunEntity.class);
+        HospitalMoreActivity more = Robolectric.buildActivity(HospitalMoreActivity.class,
+                new Intent().putExtra("list", funs)).setup().get();
+        GridView grid = more.findViewById(R.id.gridview);
+        assertEquals(R.drawable.gh_main_outpatientpayment, shadowOf(((ImageView) grid.getAdapter().getView(0, null, grid)
+                .findViewById(R.id.ItemImage)).getDrawable()).getCreatedFromResId());
+        grid.performItemClick(null, 1, 0);
+        assertNull(shadowOf(more).getNextStartedActivity());
+        grid.performItemClick(null, 0, 0);
+        assertEquals(OutpatientPayActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
