@@ -2,6 +2,8 @@
 // Schedules are weekly sessions (booking.json bookingSessions) laid over the next 22 days; a slot's places left are
 // its total less the live registrations (status 1, 3 or 4) on it, so cancelling or refunding gives the place back.
 // Seeded registrations give dates as day offsets from today ("+2"). Follows: account "followDoctors": [doctorCode].
+// Live calls (/reg/queueSearch): the patient's checked-in visits from the check-in state (checkinRegs, checkinRooms, as
+// /notice-info/getWaitNo), each until its room has called past its number.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -294,6 +296,27 @@ public class BookingRoutes {
             reg.addProperty("status", "5");
             reg.addProperty("refundOrderId", "RF" + str(reg, "orderId"));
             return reply("refundOrderId", "RF" + str(reg, "orderId"));
+        });
+        s.on("/reg/queueSearch", c -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement rec : patient(c.account(), c.need("pcode")).getAsJsonArray("records")) {
+                for (JsonObject r : objects(s, "checkinRegs")) {
+                    String called = str(s.state.getAsJsonObject("checkinRooms").getAsJsonObject(str(r, "diagnoseRoom")), "calledNo");
+                    if (str(r, "patientId").equals(str(rec.getAsJsonObject(), "patientId")) && "3".equals(str(r, "checkingStatus"))
+                            && Integer.parseInt(str(r, "queueNo")) >= Integer.parseInt(called)) {
+                        JsonObject q = reply("opDepartment", str(r, "opDepartmentName"));
+                        q.addProperty("doctorName", str(r, "opDoctorName"));
+                        q.addProperty("doctorTitle", str(r, "doctorTitle"));
+                        q.addProperty("diagnostRoom", str(r, "diagnoseRoom"));
+                        q.addProperty("queueSeqNo", str(r, "queueNo"));
+                        q.addProperty("recentQueueSeqNo", called);
+                        list.add(q);
+                    }
+                }
+            }
+            JsonObject r = new JsonObject();
+            r.add("list", list);
+            return r;
         });
     }
 
