@@ -8,13 +8,13 @@ import android.widget.RelativeLayout;
 
 import com.galvovex.MyHospital.adapter.TabPageIndicatorAdapter;
 import com.galvovex.zyb.BaseFragment;
-import com.galvovex.zyb.BaseFragmentActivity;
+import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CheckRecordActivity extends BaseFragmentActivity {
+public class CheckRecordActivity extends BaseActivity {
 
 	RelativeLayout nowRecord;
 	RelativeLayout historyRecord;
@@ -53,7 +53,7 @@ public class CheckRecordActivity extends BaseFragmentActivity {
 		fragments = new ArrayList<Fragment>();
 		fragments.add(nowFragment);
 		fragments.add(historyFragment);
-		adapter.setFragments(fragments);
+		adapter.setFragmentList(fragments);
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(new PageChangeListener(this));
 		// Opens on the current-records page.

@@ -33,12 +33,11 @@ public class NewRecordFragment extends BaseFragment implements
 			"/report/getLISReport");
 
 	/**
-	 * Only the first call creates the fragment. Later calls return the same instance and ignore
-	 * their param.
+	 * Each host gets its own fragment with its param; calls from the same host return it again.
 	 */
 	static NewRecordFragment instance;
 	public static Fragment newInstance(Context context, Bundle param) {
-		if (instance == null) {
+		if (instance == null || instance.getActivity() != context) {
 			instance = new NewRecordFragment();
 			instance.setArguments(param);
 		}
@@ -71,6 +70,15 @@ public class NewRecordFragment extends BaseFragment implements
 		}else{
 			emptyView.setVisibility(View.GONE);
 		}
+	}
+
+	@Override
+	protected int getContentLayout() {
+		return R.layout.check_record_new;
+	}
+
+	@Override
+	protected void initView() {
 	}
 
 	@Override

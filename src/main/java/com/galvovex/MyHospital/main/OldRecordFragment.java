@@ -27,6 +27,7 @@ import com.galvovex.zyb.ApiUrlProvider;
 import com.galvovex.zyb.App;
 import com.galvovex.zyb.AppConfig;
 import com.galvovex.zyb.BaseFragment;
+import com.galvovex.utils.ToolUtil;
 import com.galvovex.zyb.R;
 
 import java.util.Calendar;
@@ -42,7 +43,7 @@ import java.util.Map;
 public class OldRecordFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, Refreshable {
 
     /**
-     * Shared by every caller of newInstance; only the first call creates it and stores a bundle.
+     * Each host gets its own fragment with its bundle; calls from the same host return it again.
      */
     static OldRecordFragment instance;
 
@@ -63,9 +64,7 @@ public class OldRecordFragment extends BaseFragment implements View.OnClickListe
     Handler handler = new ReportHandler(this);
 
     public static Fragment newInstance(Context context, Bundle bundle) {
-        // Later calls return the same fragment and ignore their bundle, so showReports always
-        // reads the first caller's "list".
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != context) {
             instance = new OldRecordFragment();
             instance.setArguments(bundle);
         }
@@ -94,6 +93,9 @@ public class OldRecordFragment extends BaseFragment implements View.OnClickListe
         listView = (ListView) view.findViewById(R.id.list);
         payTimeLayout = (LinearLayout) view.findViewById(R.id.pay_time);
         line = view.findViewById(R.id.line);
+        adapter = new ReportListAdapter(activity);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
 
 
         payTimeLayout.setOnClickListener(this);
@@ -131,7 +133,7 @@ public class OldRecordFragment extends BaseFragment implements View.OnClickListe
         Map<String, String> params = new HashMap<String, String>();
         params.put("orgCode", AppConfig.orgCode);
         params.put("patientId", AppConfig.patientId);
-        params.put("pcode", AppConfig.pcode);
+        params.put("pcode", AppConfig.pCode);
         params.put("startDate", startDate);
         params.put("endDate", endDate);
         params.put("password", password);
@@ -211,6 +213,7 @@ public class OldRecordFragment extends BaseFragment implements View.OnClickListe
                         // Formats the confirmed date and reloads reports for it. Cancel sends no
                         // request.
                         startDate = DensityUtil.formatDate(year, month, day);
+                        endDate = ToolUtil.getCurrDate("yyyy-MM-dd");
                         requestReports();
                     }
                 });
@@ -235,5 +238,14 @@ public class OldRecordFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void refresh() {
+    }
+
+    @Override
+    protected int getContentLayout() {
+        return R.layout.check_record_old;
+    }
+
+    @Override
+    protected void initView() {
     }
 }

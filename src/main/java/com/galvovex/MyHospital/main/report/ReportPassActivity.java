@@ -13,6 +13,7 @@ import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.entity.NoticeBean;
 import com.galvovex.entity.ReqReportList;
 import com.galvovex.utils.ToolUtil;
+import com.galvovex.zyb.App;
 import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
@@ -98,6 +99,7 @@ public class ReportPassActivity extends BaseActivity {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("list", reqReportList);
 						bundle.putString("password", password);
+						App.getInstance().setPassWord(password);
 						Intent intent = new Intent(ReportPassActivity.this,
 								CheckReportActivity.class);
 						intent.putExtras(bundle);
