@@ -112,6 +112,9 @@ public class PayRoutes {
             if (fee.signum() <= 0) {
                 throw new BackendServer.Fail("23", "请输入正确的金额");
             }
+            if (ReportRoutes.byKey(s.state.getAsJsonArray("inpatients"), "HISInPatientID", c.need("HISInPatientID")) == null) {
+                throw new BackendServer.Fail("41", "未查询到您的住院记录");
+            }
             JsonObject o = order(s, c, "7", patientByPcode(c.account(), c.need("pcode")), fee, "按金缴纳");
             o.addProperty("hisseq", c.need("HISInPatientID"));
             o.addProperty("dept_name", "住院部");
@@ -454,6 +457,9 @@ public class PayRoutes {
                     }
                 }
             }
+        }
+        if ("7".equals(str(o, "orderType"))) {
+            ReportRoutes.byKey(s.state.getAsJsonArray("inpatients"), "HISInPatientID", str(o, "hisseq")).getAsJsonArray("deposits").add(new BigDecimal(str(o, "fee")));
         }
         if (o.has("regId")) {
             JsonObject reg = registration(s, o.get("regId").getAsString());

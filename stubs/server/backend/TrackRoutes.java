@@ -101,6 +101,14 @@ public class TrackRoutes {
             paid = paid.add(e.getAsBigDecimal());
         }
         o.remove("deposits");
+        // the admission form's fields the patient has not filled are sent empty
+        for (String k : ("NationalityID RaceID NewBronAddressProvince NewBronAddressCity NewBronAddressTown NewNativePlaceProvince NewNativePlaceCity"
+                + " MarriageFlag ProfessioinID NewCurrentAddressProvince NewCurrentAddressCity NewCurrentAddressTown NewCurrentAddressStreet"
+                + " NewHRAddressProvince NewHRAddressCity NewHRAddressTown ContactRelationshipFlag").split(" ")) {
+            if (!o.has(k)) {
+                o.addProperty(k, "");
+            }
+        }
         o.addProperty("amt", fees.setScale(2).toPlainString());
         o.addProperty("prepayAmt", paid.subtract(fees).setScale(2).toPlainString());
         return o;
