@@ -17,7 +17,9 @@ import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.zyb.Common;
 import com.galvovex.zyb.VolleyManager;
 
-import java.util.concurrent.atomic.AtomicInteger;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 final class HomeTestSupport {
 
     private static RequestQueue watched;
-    private static final AtomicInteger inFlight = new AtomicInteger();
+    /** This test's open requests (an earlier test's may never finish: its reply is dropped). */
+    private static final Set<Object> inFlight = Collections.synchronizedSet(new HashSet<>());
 
     /** The launcher as the host starts it (Common holds no patient of an earlier test). */
     static ActivityController<HospitalActivity> start() {
@@ -39,11 +42,19 @@ final class HomeTestSupport {
             watched = queue;
             queue.addRequestEventListener((request, event) -> {
                 if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                    inFlight.incrementAndGet();
+                    inFlight.add(request);
                 } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                    inFlight.decrementAndGet();
+                    inFlight.remove(request);
                 }
             });
+        }
+        inFlight.clear();
+        try { // a launcher that an earlier failed test left open keeps its tabs cached
+            java.lang.reflect.Method drop = Class.forName(HospitalActivity.class.getName() + "$TabFragment").getDeclaredMethod("onDestroy");
+            drop.setAccessible(true);
+            drop.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         Common.patientId = "";
         Common.pCode = "";
@@ -98,7 +109,7 @@ final class HomeTestSupport {
     /** Ends the launcher so its tab cache is dropped for the next test. */
     static void close(ActivityController<HospitalActivity> controller) {
         // replies still on their way would reach the next test's screens
-        AppTestSupport.waitFor("the app's requests", () -> inFlight.get() == 0);
+        AppTestSupport.waitFor("the app's requests", inFlight::isEmpty);
         controller.pause().stop().destroy();
     }
 }

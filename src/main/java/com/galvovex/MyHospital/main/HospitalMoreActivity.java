@@ -188,6 +188,7 @@ public class HospitalMoreActivity extends BaseActivity implements
 				ReqReportList reportlist=(ReqReportList) result;
 				Bundle b = new Bundle();
 				b.putSerializable("list",reportlist);
+				b.putString("password", params.get("password"));
 				startAnActivity(CheckReportActivity.class,b);
 			}
 			@Override
