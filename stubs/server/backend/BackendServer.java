@@ -17,12 +17,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
     /** The path under which the app's URLManager host ends; request keys follow it. */
@@ -88,7 +88,7 @@ public class BackendServer {
     }
 
     public final JsonObject state = new JsonObject();
-    public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    public final List<String> log = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Gson gson = new Gson();

@@ -125,7 +125,7 @@ public class HomeTabTest {
         a.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         AppTestSupport.waitFor("the content", () -> view(a, HospitalFragment.class, R.id.ll_content).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(a, HospitalFragment.class, R.id.page_no_connect).getVisibility());
-        AppTestSupport.waitFor("the reload", () -> server.log.subList(before, server.log.size()).stream().anyMatch(l -> l.startsWith("/org/skin")));
+        AppTestSupport.waitFor("the reload", () -> server.log.stream().skip(before).anyMatch(l -> l.startsWith("/org/skin")));
         HomeTestSupport.close(c);
     }
 }

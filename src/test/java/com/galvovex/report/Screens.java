@@ -16,7 +16,6 @@ import com.galvovex.zyb.VolleyManager;
 import backend.BackendServer;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Small helpers for driving area E's screens in tests. */
@@ -38,7 +37,7 @@ public final class Screens {
         return AppTestSupport.backend();
     }
 
-    private static final List<String> FINISHED = Collections.synchronizedList(new ArrayList<String>());
+    private static final List<String> FINISHED = new java.util.concurrent.CopyOnWriteArrayList<>();
     private static RequestQueue watched;
 
     /** Waits until the app has handled the reply of a request to that path (for replies that change nothing on screen). */
