@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alipay.sdk.app.PayTask;
 import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.utils.MD5Util;
 import com.galvovex.zyb.App;
@@ -66,6 +67,7 @@ public final class AppTestSupport {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        PayTask.answer = "resultStatus={6001};memo={用户中途取消};result={}"; // unpaid again after a test that paid
         if (server == null) {
             server = new BackendServer(new File("stubs/server/data"));
             // the build reserves the port and gives the app the same address (pom.xml, surefire)
