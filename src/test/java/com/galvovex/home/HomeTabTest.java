@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +43,13 @@ public class HomeTabTest {
         return view(a, HospitalFragment.class, R.id.recyclerview);
     }
 
+    private static int icon(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        ImageView v = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_icon);
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void aGridEntryOpensItsScreenOnlyWhenTheServerEnablesIt() throws Exception {
         HomeTestSupport.reset(AppTestSupport.backend());
@@ -51,6 +59,8 @@ public class HomeTabTest {
         AppTestSupport.waitFor("the grid", () -> grid(a).getAdapter().getItemCount() == 7);
         AppTestSupport.waitFor("the patient", () -> "张三".equals(((TextView) view(a, HospitalFragment.class, R.id.tv_patient)).getText().toString()));
         HomeTestSupport.drain(a);
+        assertEquals(R.drawable.gh_main_selfhelpreported, icon(grid(a), 0)); // 自助报到
+        assertEquals(R.drawable.gh_main_getreport, icon(grid(a), 5)); // 查报告单
         HomeTestSupport.clickRow(grid(a), 2); // 排队候诊, enabled "1"
         assertEquals("com.galvovex.MyHospital.main.queue.QueueActivity", started(a).getComponent().getClassName());
         HomeTestSupport.clickRow(grid(a), 3); // 技诊预约, enabled "2"

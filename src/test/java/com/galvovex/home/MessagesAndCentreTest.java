@@ -19,7 +19,6 @@ import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.MyHospital.fragment.HospitalInfoFragment;
 import com.galvovex.MyHospital.fragment.PersonCenterFragment;
 import com.galvovex.MyHospital.fragment.PersonMessageFragment;
-import com.galvovex.MyHospital.main.AboutAppActivity;
 import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.MyHospital.main.health.HealthInformationActivity;
 import com.galvovex.MyHospital.main.health.NewsWebActivity;

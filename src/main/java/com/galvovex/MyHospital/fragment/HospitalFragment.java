@@ -98,8 +98,8 @@ public class HospitalFragment extends BaseFragment {
      * index in getButtons. They must stay the same length and in the same order, because the loop
      * there runs over titles.length.
      */
-    private int[] icons = new int[]{R.drawable.gh_main_getreport, R.drawable.gh_main_selfsymptom, R.drawable.gh_main_technicalconsultation
-            , R.drawable.gh_main_technicalconsultation, R.drawable.gh_main_outpatientpayment, R.drawable.gh_main_selfhelpreported
+    private int[] icons = new int[]{R.drawable.gh_main_selfhelpreported, R.drawable.gh_main_selfsymptom, R.drawable.gh_main_technicalconsultation
+            , R.drawable.gh_main_technicalconsultation, R.drawable.gh_main_outpatientpayment, R.drawable.gh_main_getreport
             , R.drawable.gh_main_gohospitaltracking
     };
     private String[] titles = new String[]{"自助报到", "症状自查", "排队候诊"
