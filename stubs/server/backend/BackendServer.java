@@ -89,6 +89,8 @@ public class BackendServer {
 
     public final JsonObject state = new JsonObject();
     public final List<String> log = new CopyOnWriteArrayList<>();
+    /** When the state was last seeded (queues move from then on). */
+    public volatile long resetAt = System.currentTimeMillis();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Gson gson = new Gson();
@@ -130,6 +132,7 @@ public class BackendServer {
             sessions.clear();
         }
         log.clear();
+        resetAt = System.currentTimeMillis();
     }
 
     public void on(String path, Route route) {

@@ -301,7 +301,7 @@ public class BookingRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement rec : patient(c.account(), c.need("pcode")).getAsJsonArray("records")) {
                 for (JsonObject r : objects(s, "checkinRegs")) {
-                    String called = str(s.state.getAsJsonObject("checkinRooms").getAsJsonObject(str(r, "diagnoseRoom")), "calledNo");
+                    String called = String.valueOf(ReportRoutes.calledNo(s, r));
                     if (str(r, "patientId").equals(str(rec.getAsJsonObject(), "patientId")) && "3".equals(str(r, "checkingStatus"))
                             && Integer.parseInt(str(r, "queueNo")) >= Integer.parseInt(called)) {
                         JsonObject q = reply("opDepartment", str(r, "opDepartmentName"));

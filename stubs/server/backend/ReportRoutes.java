@@ -184,8 +184,11 @@ public class ReportRoutes {
         });
     }
 
-    private static int calledNo(BackendServer s, JsonObject reg) {
-        return s.state.getAsJsonObject("checkinRooms").getAsJsonObject(reg.get("diagnoseRoom").getAsString()).get("calledNo").getAsInt();
+    /** The number a room calls now: its seeded number, and the next one every five minutes since the reset. */
+    static int calledNo(BackendServer s, JsonObject reg) {
+        long minutes = (System.currentTimeMillis() - s.resetAt) / 60000;
+        return s.state.getAsJsonObject("checkinRooms").getAsJsonObject(reg.get("diagnoseRoom").getAsString()).get("calledNo").getAsInt()
+                + (int) (minutes / 5);
     }
 
     /** Checked-in patients of the same room still to be called before this one. */

@@ -35,7 +35,6 @@ public class SelfArriveTest {
 
     /** The check-in list with the phone on the given network, after the app asked whether it may check in. */
     private ArriveListActivity arriveList(BackendServer s, int networkType) throws Exception {
-        System.setProperty("zyb.ipService", "http://127.0.0.1:" + s.port() + "/cityjson?ie=utf-8");
         AppTestSupport.login("13800000001", "123456");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, networkType, 0, true,
