@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,8 +90,14 @@ public class InfoAndCentreTabTest {
         assertEquals(OutpatientPayActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A tap, then the main looper runs (ButterKnife opens clicks again from it). */
+    private static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void loggedInTheCentreShowsThePatientOpensLinksAndLogsOut() throws Exception {
+    public void loggedInTheCentreOpensLinksShowsTheQrCodeSharesAndLogsOut() throws Exception {
         HomeTestSupport.reset(AppTestSupport.backend());
         AppTestSupport.login("13800000001", "123456");
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
@@ -99,10 +107,28 @@ public class InfoAndCentreTabTest {
         AppTestSupport.waitFor("the patient", () -> "张三".equals(name.getText().toString()));
         HomeTestSupport.drain(a);
 
-        view(a, PersonCenterFragment.class, R.id.btn_manage_patient).performClick();
+        tap(view(a, PersonCenterFragment.class, R.id.btn_manage_patient));
         assertEquals("com.galvovex.Account.ManagerPatientActivity", started(a).getComponent().getClassName());
+        tap(view(a, PersonCenterFragment.class, R.id.btn_about));
+        assertEquals("com.galvovex.MyHospital.main.AboutAppActivity", started(a).getComponent().getClassName());
 
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife opens clicks again from the looper
+        tap(view(a, PersonCenterFragment.class, R.id.iv_qrcode));
+        AppTestSupport.waitFor("the patient's QR code", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_popup_qrcode) != null);
+        assertTrue(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.iv_popup_qrcode)).getDrawable() != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(view(a, PersonCenterFragment.class, R.id.head_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        tap(share.findViewById(R.id.ll_share_weixin));
+        AppTestSupport.waitFor("WeChat missing", () -> "请安装微信客户端！".equals(ShadowToast.getTextOfLatestToast()));
+        tap(share.findViewById(R.id.ll_share_message));
+        final Intent[] sms = new Intent[1];
+        AppTestSupport.waitFor("the SMS share", () -> (sms[0] = started(a)) != null);
+        assertEquals(Intent.ACTION_SENDTO, sms[0].getAction());
+        assertTrue(sms[0].getStringExtra("sms_body").contains("http"));
+        share.dismiss();
+
         view(a, PersonCenterFragment.class, R.id.btn_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.popular_positive).performClick();
         AppTestSupport.waitFor("the logout", () -> "退出成功".equals(ShadowToast.getTextOfLatestToast()));
