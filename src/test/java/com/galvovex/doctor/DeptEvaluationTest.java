@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.main.register.OfficeListActivity;
 import com.galvovex.Survey.DeptMyActivity;
 import com.galvovex.Survey.SurveyDeptActivity;
 import com.galvovex.zyb.App;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: a department's evaluations (as OfficeListActivity opens them) and adding one; only a logged-in user may add. */
+/** J34: the department list a disease opens, a department's evaluations and adding one; only a logged-in user may add. */
 @RunWith(RobolectricTestRunner.class)
 public class DeptEvaluationTest {
 
@@ -69,5 +70,20 @@ public class DeptEvaluationTest {
         ListView rows = list.findViewById(R.id.list);
         AppTestSupport.waitFor("the evaluations", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.sub).getVisibility());
+    }
+
+    @Test
+    public void departmentListOfADiseaseOpensTheEvaluations() throws Exception {
+        AppTestSupport.backend();
+        Intent open = new Intent(App.Application, OfficeListActivity.class).putExtra("name", "心血管内科");
+        OfficeListActivity offices = Robolectric.buildActivity(OfficeListActivity.class, open).setup().get();
+        ListView rows = offices.findViewById(R.id.office_listview);
+        AppTestSupport.waitFor("the departments", () -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("心血管内科", Ui.text(row, R.id.office_item_name));
+        row.findViewById(R.id.office_item_btn2).performClick();
+        Intent next = shadowOf(offices).getNextStartedActivity();
+        assertEquals(SurveyDeptActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("D11", next.getStringExtra("deptCode"));
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J25: applying for, and changing, the report service password with an SMS code. */
+/** J25: applying for, resetting and changing the report service password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPasswordTest {
 
@@ -127,6 +127,29 @@ public class ReportPasswordTest {
         pass.findViewById(R.id.btn_submit).performClick();
         AppTestSupport.waitFor("the old password refused", () -> "密码有误请重新输入".equals(ShadowToast.getTextOfLatestToast()));
         type(pass, R.id.et_password, "135790");
+        pass.findViewById(R.id.btn_submit).performClick();
+        assertEquals(CheckReportActivity.class.getName(), Screens.nextStarted(pass).getComponent().getClassName());
+    }
+
+    @Test
+    public void resetSendsANewPasswordAndTheOldOneIsRefused() throws Exception {
+        BackendServer s = Screens.backend();
+        AppTestSupport.login("13800000001", "123456");
+        Common.pCode = "P1001";
+        ReportPassApplyActivity a = Robolectric.buildActivity(ReportPassApplyActivity.class).setup().get();
+        type(a, R.id.et_id_no, "440101199001011234");
+        type(a, R.id.et_mobile, "13800000001");
+        a.findViewById(R.id.tv_get_verify).performClick();
+        dialogTitled("验证码已发送").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        type(a, R.id.et_verify, sms(s, "13800000001", "verify code"));
+        a.findViewById(R.id.btn_submit).performClick();
+        dialogTitled("重置成功").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        ReportPassActivity pass = Robolectric.buildActivity(ReportPassActivity.class).setup().get();
+        type(pass, R.id.et_password, "246810");
+        pass.findViewById(R.id.btn_submit).performClick();
+        AppTestSupport.waitFor("the old password refused", () -> "密码有误请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        type(pass, R.id.et_password, sms(s, "13800000001", "report service password"));
         pass.findViewById(R.id.btn_submit).performClick();
         assertEquals(CheckReportActivity.class.getName(), Screens.nextStarted(pass).getComponent().getClassName());
     }

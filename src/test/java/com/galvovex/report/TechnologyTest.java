@@ -1,16 +1,22 @@
 package com.galvovex.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
+import com.galvovex.Account.LoginActivity;
+import com.galvovex.AppTestSupport;
 import com.galvovex.MyHospital.main.technology.TechnologyActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyDetailActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyQueueActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyRecordActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyRegisterActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyRegisterInfoActivity;
+import com.galvovex.MyHospital.main.technology.TechnologyTipsActivity;
 import com.galvovex.zyb.R;
 
 import org.junit.Test;
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the exam booking screens (no backend yet): the tabs and the header action of the first tab. */
+/** J28: the exam booking screens (no backend yet): the notice to agree to, the tabs and the header action of the first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnologyTest {
 
@@ -41,5 +47,27 @@ public class TechnologyTest {
                 TechnologyRegisterActivity.class, TechnologyRegisterInfoActivity.class}) {
             Robolectric.buildActivity(c.asSubclass(android.app.Activity.class)).setup();
         }
+    }
+
+    /** The notice: without the box ticked nothing opens; ticked, a logged-out user goes to login, a logged-in one to the booking. */
+    @Test
+    public void noticeMustBeAgreedAndTheUserLoggedIn() throws Exception {
+        Screens.backend();
+        TechnologyTipsActivity tips = Robolectric.buildActivity(TechnologyTipsActivity.class).setup().get();
+        tips.findViewById(R.id.btn_next).performClick();
+        assertEquals(tips.getString(R.string.agree_readme), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(tips).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        tips.findViewById(R.id.ll_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tips.findViewById(R.id.btn_next).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
+
+        AppTestSupport.login("13800000001", "123456");
+        tips = Robolectric.buildActivity(TechnologyTipsActivity.class).setup().get();
+        tips.findViewById(R.id.ll_agree).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tips.findViewById(R.id.btn_next).performClick();
+        assertEquals(TechnologyActivity.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
     }
 }
