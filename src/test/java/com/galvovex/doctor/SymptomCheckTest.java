@@ -52,9 +52,7 @@ public class SymptomCheckTest {
         ListView right = examine.findViewById(R.id.lv_right);
         AppTestSupport.waitFor("the head areas", () -> rows(right).equals("头顶 眼睛"));
 
-        // a tap on the head of the body picture lists the head's areas, a tap on a row opens its symptoms
-        tap(examine.findViewById(R.id.iv_man_just), 137, 20);
-        AppTestSupport.waitFor("the head areas", () -> rows(right).equals("头顶 眼睛"));
+        // a tap on an area opens its symptoms (taps on the body picture: the test below)
         right.performItemClick(right.getChildAt(0), 0, 0);
         Intent next = shadowOf(examine).getNextStartedActivity();
         assertEquals(SymptomActivity.class.getName(), next.getComponent().getClassName());
