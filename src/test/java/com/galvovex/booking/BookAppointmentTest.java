@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.galvovex.AppTestSupport;
 import com.galvovex.MyHospital.fragment.DateFragment;
 import com.galvovex.MyHospital.main.register.DeptClassListActivity;
@@ -14,6 +15,7 @@ import com.galvovex.MyHospital.main.register.OrderPayActivity;
 import com.galvovex.MyHospital.main.register.RegisterSuccessActivity;
 import com.galvovex.MyHospital.main.register.VisitListActivity;
 import com.galvovex.pay.PayActivity;
+import com.galvovex.pay.PayResultActivity;
 import com.galvovex.zyb.App;
 import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
@@ -28,7 +30,7 @@ import backend.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay. */
+/** J16: notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay (Alipay stand-in made to pay) and the order result. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentTest {
 
@@ -93,5 +95,16 @@ public class BookAppointmentTest {
         assertEquals(regId, toPay.getStringExtra("register_id"));
         assertEquals("50.00", toPay.getStringExtra("fee"));
         assertEquals(0, toPay.getIntExtra("pay_type", -1));
+
+        PayActivity pay = Screens.open(PayActivity.class, toPay);
+        assertEquals("诊查费缴费", ((TextView) pay.findViewById(R.id.tv_type)).getText().toString());
+        PayTask.answer = "resultStatus={9000};memo={};result={success=\"true\"}";
+        Screens.click(pay.findViewById(R.id.btn_pay));
+        PayResultActivity result = Screens.open(PayResultActivity.class, Screens.started(pay, PayResultActivity.class));
+        TextView status = result.findViewById(R.id.tv_status);
+        AppTestSupport.waitFor("the order result", () -> "支付成功".contentEquals(status.getText()));
+        assertEquals("挂号缴费", ((TextView) result.findViewById(R.id.tv_subject)).getText().toString());
+        assertEquals("支付金额：50.00元", ((TextView) result.findViewById(R.id.tv_fee)).getText().toString());
+        assertEquals("4", BookingState.reg(server, regId).get("status").getAsString());
     }
 }

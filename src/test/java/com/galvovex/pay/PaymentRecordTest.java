@@ -9,9 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.galvovex.AppTestSupport;
 import com.galvovex.MyHospital.main.pay.PaymentRecordActivity;
@@ -23,10 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J21: payment records (paid and refunds, newest first, ten a page, load more) → the order's detail; the type filter. */
+/** J21: payment records (paid and refunds, newest first, ten a page, load more) → the order's detail; the type and date filters. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRecordTest {
 
@@ -79,5 +84,26 @@ public class PaymentRecordTest {
         AppTestSupport.waitFor("the deposits", () -> PayScreens.rows(rv).size() == 1);
         assertEquals("按金缴费", shown(records, R.id.sp_order_type));
         assertTrue(PayScreens.texts(rv).get(0), PayScreens.texts(rv).get(0).endsWith("按金缴纳|提交时间：2026-11-12 11:00:00|1000.00元"));
+    }
+    @Test
+    public void dateFilterShowsOnlyTheRecordsOfThatRange() throws Exception {
+        openRecords(10);
+        tap(records.findViewById(R.id.tv_date));
+        View window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pick(window.findViewById(R.id.tv_start_date), 2026, 11, 8);
+        pick(window.findViewById(R.id.tv_end_date), 2026, 11, 12);
+        assertEquals("2026-11-12", ((TextView) window.findViewById(R.id.tv_end_date)).getText().toString());
+        tap(window.findViewById(R.id.btn_submit));
+        AppTestSupport.waitFor("the records of 11-08 to 11-12", () -> PayScreens.rows(rv).size() == 3);
+        List<String> texts = PayScreens.texts(rv);
+        assertTrue(texts.toString(), texts.get(0).contains("2026-11-12") && texts.get(1).contains("2026-11-09") && texts.get(2).contains("2026-11-08"));
+    }
+
+    /** Taps the date field and picks that day in the date dialog it opens. */
+    private static void pick(View field, int year, int month, int day) {
+        tap(field);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.getDatePicker().updateDate(year, month - 1, day);
+        tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.galvovex.AppTestSupport;
 import com.galvovex.MyHospital.main.track.HospitalDailyPaymentActivity;
 import com.galvovex.MyHospital.main.track.HospitalOutPatientActivity;
+import com.galvovex.MyHospital.main.track.HospitalTrackNewActivity;
 import com.galvovex.MyHospital.main.track.InOutNoticeActivity;
 import com.galvovex.MyHospital.main.track.InOutNoticeDetailActivity;
 import com.galvovex.MyHospital.main.track.LianxirenActivity;
@@ -26,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -34,8 +42,8 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /**
- * J29, the parts that build in this branch: admission notices, the one-day fee list grouped by fee kind,
- * discharge orders and the relationship picker, each opened with the extras the tracking hub passes.
+ * J29, the parts that build in this branch: the hub switched to an earlier admission, admission notices,
+ * the one-day fee list grouped by fee kind, discharge orders and the relationship picker, each opened with the extras the tracking hub passes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InpatientTest {
@@ -48,6 +56,16 @@ public class InpatientTest {
         e.setAge("36");
         e.setIPSeqNO("2026001234");
         return e;
+    }
+
+    /** A finger's tap on the middle of the view, sent to the screen as a touch (down, up). */
+    private static void touch(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -88,6 +106,28 @@ public class InpatientTest {
         shadowOf(Looper.getMainLooper()).idle();
         AppTestSupport.waitFor("yesterday's fees", () -> "85.00元".equals(Screens.shown(a, R.id.tv_total)));
         assertEquals(Arrays.asList("床位费", "化验费"), Arrays.asList(Screens.texts(rv).get(0).split(" ")[0], Screens.texts(rv).get(2).split(" ")[0]));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void hubSwitchesToTheAdmissionPickedAndPassesItOn() throws Exception {
+        Screens.backend();
+        AppTestSupport.login("13800000001", "123456");
+        HospitalTrackNewActivity hub = Robolectric.buildActivity(HospitalTrackNewActivity.class).setup().get();
+        String firstIn = LocalDate.now().minusDays(4).toString(), secondIn = LocalDate.now().minusDays(200).toString();
+        AppTestSupport.waitFor("the admissions", () -> (firstIn + " 第2次住院").equals(Screens.shown(hub, R.id.tv_date_times)));
+        hub.findViewById(R.id.ll_times).performClick();
+        ListView times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview);
+        assertEquals(secondIn + " 第1次住院", ((TextView) times.getAdapter().getView(1, null, times).findViewById(R.id.textview)).getText().toString());
+        times.performItemClick(null, 1, 0);
+        assertEquals(secondIn + " 第1次住院", Screens.shown(hub, R.id.tv_date_times));
+        assertEquals(Arrays.asList("骨科", "2025000907", "10天"), Arrays.asList(Screens.shown(hub, R.id.tv_department),
+                Screens.shown(hub, R.id.tv_hospital_no), Screens.shown(hub, R.id.tv_day)));
+        touch(hub, ((LinearLayout) hub.findViewById(R.id.ll_hospital_doing)).getChildAt(0).findViewById(R.id.btn_hospital_track));
+        Intent daily = shadowOf(hub).getNextStartedActivity();
+        assertEquals(HospitalDailyPaymentActivity.class.getName(), daily.getComponent().getClassName());
+        assertEquals("ZY0907", ((PatientMapEntity) daily.getSerializableExtra("patient_entity")).getHISInPatientID());
+        assertEquals(secondIn, daily.getStringExtra("currentDate"));
     }
 
     @Test
