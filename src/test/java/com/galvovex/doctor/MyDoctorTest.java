@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.galvovex.AppTestSupport;
 import com.galvovex.MyDoctor.MyDoctorActivity;
@@ -58,8 +59,13 @@ public class MyDoctorTest {
         assertEquals("D11", visit.intent.getStringExtra("deptGuaCode"));
         assertEquals("2", visit.intent.getStringExtra("orgCode"));
 
-        // unfollowed on the schedule screen, which answers 1014: the list reloads
-        follow.remove(0);
+        // unfollowed with the schedule screen's star, which answers 1014: the list reloads
+        VisitListActivity schedule = Robolectric.buildActivity(VisitListActivity.class, visit.intent).setup().get();
+        ImageView star = schedule.findViewById(R.id.iv_star);
+        AppTestSupport.waitFor("the follow state", () -> shadowOf(star.getDrawable()).getCreatedFromResId()
+                == R.drawable.gh_registered_makeappointments_collection);
+        schedule.findViewById(R.id.ll_star).performClick();
+        AppTestSupport.waitFor("unfollowed", () -> shadowOf(schedule).getResultCode() == 1014);
         shadowOf(doctors).receiveResult(visit.intent, 1014, null);
         AppTestSupport.waitFor("the list without him", () -> rows.getAdapter().getItemCount() == 1);
         assertEquals("周敏", Ui.text(Ui.row(rows, 0), R.id.tv_doctor));
