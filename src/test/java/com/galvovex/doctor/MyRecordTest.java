@@ -1,6 +1,7 @@
 package com.galvovex.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,7 @@ public class MyRecordTest {
         AppTestSupport.waitFor("the record listed", () -> list.getAdapter().getCount() == list.getHeaderViewsCount() + list.getFooterViewsCount() + 1);
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("门诊病历", Ui.text(row, R.id.tv_title));
+        assertFalse(row.findViewById(R.id.delete).isFocusable()); // a focusable child would stop onItemClick on a phone
         list.performItemClick(row, list.getHeaderViewsCount(), 0);
         next = shadowOf(records).getNextStartedActivity();
         assertEquals(ViewRecordActivity.class.getName(), next.getComponent().getClassName());
