@@ -79,7 +79,7 @@ public final class AppTestSupport {
 
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -40,6 +40,7 @@ public class MedicareActivityTest extends ScreenTest {
         ActivityController<MedicareActivity> c = Robolectric.buildActivity(MedicareActivity.class).setup();
         ListView list = c.get().findViewById(R.id.lv_medicare_card);
         AppTestSupport.waitFor("cards", () -> list.getAdapter().getCount() == cards
+                && (cards > 0 || "暂无绑定的社保卡".equals(ShadowToast.getTextOfLatestToast()))
                 && !((TextView) c.get().findViewById(R.id.tv_notice)).getText().toString().isEmpty());
         return c;
     }
