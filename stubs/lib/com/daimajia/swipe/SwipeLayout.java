@@ -5,12 +5,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
 /**
  * The first child is the bottom view (e.g. a delete button at the right), the last child the
  * surface over it. Swiping the surface left moves it aside to show the bottom view; swiping right
- * or close() puts it back.
+ * or close() puts it back, and hides the bottom view again. A tap on a row of a list is that list's item click.
  */
 public class SwipeLayout extends FrameLayout {
     private float downX;
@@ -34,6 +35,7 @@ public class SwipeLayout extends FrameLayout {
     public void open() {
         View surface = surface();
         if (surface != null) {
+            getChildAt(0).setVisibility(VISIBLE);
             surface.setTranslationX(-getChildAt(0).getWidth());
         }
     }
@@ -42,6 +44,7 @@ public class SwipeLayout extends FrameLayout {
         View surface = surface();
         if (surface != null) {
             surface.setTranslationX(0);
+            getChildAt(0).setVisibility(INVISIBLE); // no tap reaches the bottom view while it is covered
         }
     }
 
@@ -68,6 +71,11 @@ public class SwipeLayout extends FrameLayout {
             } else {
                 close();
             }
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && getParent() instanceof AdapterView) {
+            // a tap on a row in a list is the list's item click
+            AdapterView<?> list = (AdapterView<?>) getParent();
+            int position = list.getPositionForView(this);
+            list.performItemClick(this, position, list.getItemIdAtPosition(position));
         }
         return true;
     }

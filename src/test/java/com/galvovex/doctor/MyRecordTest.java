@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -57,7 +59,12 @@ public class MyRecordTest {
         View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         assertEquals("门诊病历", Ui.text(row, R.id.tv_title));
         assertFalse(row.findViewById(R.id.delete).isFocusable()); // a focusable child would stop onItemClick on a phone
-        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        // a real tap on the right of the row (over the closed row's delete button) opens the record
+        shadowOf(Looper.getMainLooper()).idle();
+        View shown = list.getChildAt(list.getHeaderViewsCount() - list.getFirstVisiblePosition());
+        float x = shown.getWidth() - 10, y = shown.getHeight() / 2f;
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        shown.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         next = shadowOf(records).getNextStartedActivity();
         assertEquals(ViewRecordActivity.class.getName(), next.getComponent().getClassName());
         ViewRecordActivity view = Robolectric.buildActivity(ViewRecordActivity.class, next).setup().get();
