@@ -5,8 +5,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Proxy;
 
 /**
- * Before each test's app starts, cancels the app's requests still open from the test before: a reply
- * delivered then would lay out that test's screens while the new app is being set up.
+ * Before each test's app starts, cancels the app's requests still open from the test before (a reply
+ * delivered then would lay out that test's screens while the new app is being set up) and lets those on
+ * the wire end (their reply's cookie would replace the next test's login).
  */
 public class DropLateReplies implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -20,8 +21,15 @@ public class DropLateReplies implements TestEnvironmentLifecyclePlugin {
                 Class<?> filter = Class.forName("com.android.volley.RequestQueue$RequestFilter", true, app);
                 Object all = Proxy.newProxyInstance(app, new Class<?>[]{filter}, (p, m, a) -> true);
                 queue.getClass().getMethod("cancelAll", filter).invoke(queue, all);
+                // a request already on the wire still stores its reply's cookie: let it end before the new app starts
+                Class<?> dispatcher = Class.forName("com.android.volley.NetworkDispatcher", false, app);
+                long end = System.currentTimeMillis() + 10000;
+                while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
+                        .anyMatch(t -> dispatcher.isInstance(t) && t.getState() != Thread.State.WAITING)) {
+                    Thread.sleep(10);
+                }
             }
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
