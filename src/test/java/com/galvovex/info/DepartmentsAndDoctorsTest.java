@@ -20,6 +20,7 @@ import com.galvovex.MyHospital.main.doctor.DepartmentIntroductionActivity;
 import com.galvovex.MyHospital.main.doctor.DoctorDetailActivity;
 import com.galvovex.MyHospital.main.doctor.DoctorIntroductionActivity;
 import com.galvovex.MyHospital.main.doctor.DoctorTeamActivity;
+import com.galvovex.MyHospital.main.doctor.TeamDepartmentActivity;
 import com.galvovex.MyHospital.main.doctor.TeamDoctorActivity;
 import com.galvovex.MyHospital.main.doctor.TeamDoctorDetailAty;
 import com.galvovex.MyHospital.main.doctor.TeamDoctorListAty;
@@ -158,6 +159,19 @@ public class DepartmentsAndDoctorsTest {
         open(DepartmentIntroductionActivity.class, new Intent().putExtra(DepartmentIntroductionActivity.DEPARTMENT_INFO,
                 "{\"departmentCode\":\"X9\",\"departmentName\":\"旧科室\"}"));
         AppTestSupport.waitFor("the refusal", () -> "科室不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theOldSubDepartmentListOpensADepartmentsIntroduction() throws Exception {
+        AppTestSupport.backend();
+        TeamDepartmentActivity list = open(TeamDepartmentActivity.class, new Intent().putExtra(TeamDepartmentActivity.PARENT_DEPARTMENT_CODE, "PD1"));
+        RecyclerView rv = list.findViewById(R.id.lv_adjunct);
+        AppTestSupport.waitFor("the sub-departments", () -> rv.getAdapter().getItemCount() == 3); // a letter head and two rows
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 1600);
+        click(rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content));
+        DepartmentIntroductionActivity dept = open(DepartmentIntroductionActivity.class, next(list, DepartmentIntroductionActivity.class));
+        assertEquals("呼吸内科", text(dept, R.id.head_title));
     }
 
     static ListView listOf(Activity a) {
