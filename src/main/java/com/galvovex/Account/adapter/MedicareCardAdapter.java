@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.MedicareCardResult;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,32 +15,14 @@ import java.util.List;
 /**
  * Rows of the bound medicare cards: holder name and card number.
  */
-public class MedicareCardAdapter extends BaseAdapter {
-    private final Context context;
-    private List<MedicareCardResult.MedicareInfo> list;
-
+public class MedicareCardAdapter extends BaseListAdapter<MedicareCardResult.MedicareInfo> {
     public MedicareCardAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setDataList(List<MedicareCardResult.MedicareInfo> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

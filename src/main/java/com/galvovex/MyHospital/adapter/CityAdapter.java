@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.SecondArea;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,32 +15,14 @@ import java.util.List;
 /**
  * Cities of the chosen province, by name.
  */
-public class CityAdapter extends BaseAdapter {
-    private Context context;
-    private List<SecondArea> list;
-
+public class CityAdapter extends BaseListAdapter<SecondArea> {
     public CityAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setList(List<SecondArea> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.Payment;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,28 +15,10 @@ import java.util.List;
 /**
  * Deposit payments: date and amount.
  */
-public class HospitalPayRecordAdapter extends BaseAdapter {
-    private Context context;
-    private List<Payment> list;
-
+public class HospitalPayRecordAdapter extends BaseListAdapter<Payment> {
     public HospitalPayRecordAdapter(Context context, List<Payment> list) {
-        this.context = context;
+        super(context);
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

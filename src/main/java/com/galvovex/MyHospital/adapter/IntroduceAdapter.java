@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.IntroList;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,32 +15,14 @@ import java.util.List;
 /**
  * List rows showing the name of each info page.
  */
-public class IntroduceAdapter extends BaseAdapter {
-    private Context context;
-    private List<IntroList> list;
-
+public class IntroduceAdapter extends BaseListAdapter<IntroList> {
     public IntroduceAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setList(List<IntroList> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

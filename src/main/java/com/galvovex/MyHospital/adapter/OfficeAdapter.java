@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.Frame.CallBack3;
 import com.galvovex.entity.DeptList;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -16,34 +16,17 @@ import java.util.List;
 /**
  * Department rows with two buttons (doctors, department survey); a tap reports (button id, position).
  */
-public class OfficeAdapter extends BaseAdapter {
-    private Context context;
+public class OfficeAdapter extends BaseListAdapter<DeptList> {
     private CallBack3 callBack;
-    private List<DeptList> list;
 
     public OfficeAdapter(Context context, CallBack3 callBack) {
-        this.context = context;
+        super(context);
         this.callBack = callBack;
     }
 
     public void setList(List<DeptList> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.OrgList;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,38 +15,21 @@ import java.util.List;
 /**
  * Hospitals of an area: name, level and a follow / unfollow button that reports its row to the CallBack.
  */
-public class OrgAdapter extends BaseAdapter {
-    private Context context;
+public class OrgAdapter extends BaseListAdapter<OrgList> {
     private CallBack callBack;
-    private List<OrgList> list;
 
     public interface CallBack {
         void submit(int position);
     }
 
     public OrgAdapter(Context context, CallBack callBack) {
-        this.context = context;
+        super(context);
         this.callBack = callBack;
     }
 
     public void setList(List<OrgList> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.Frame.CallBack3;
 import com.galvovex.entity.PatientTypeResult;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -16,34 +16,17 @@ import java.util.List;
 /**
  * Medicare identities of one visit (their numbers). A tap on a row reports (view id, position) to CallBack3.
  */
-public class PatientHisTypeListAdapter extends BaseAdapter {
-    private Context context;
+public class PatientHisTypeListAdapter extends BaseListAdapter<PatientTypeResult> {
     private CallBack3 callBack;
-    private List<PatientTypeResult> list;
 
     public PatientHisTypeListAdapter(Context context, CallBack3 callBack) {
-        this.context = context;
+        super(context);
         this.callBack = callBack;
     }
 
     public void setList(List<PatientTypeResult> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.Frame.OnDeleteListener;
 import com.galvovex.entity.Patient;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -16,33 +16,16 @@ import java.util.List;
 /**
  * Patient rows of the old patient manager: name and a delete button reported to OnDeleteListener.
  */
-public class PatientListAdapter extends BaseAdapter {
-    private Context context;
+public class PatientListAdapter extends BaseListAdapter<Patient> {
     private OnDeleteListener listener;
-    private List<Patient> list;
 
     public PatientListAdapter(Context context, OnDeleteListener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
     }
 
     public void setData(List<Patient> list) {
         this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

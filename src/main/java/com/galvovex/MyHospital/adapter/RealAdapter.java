@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.RealList;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,32 +15,14 @@ import java.util.List;
 /**
  * Live call rows (item_queue): room, department, doctor, the number the room calls now and the patient's own.
  */
-public class RealAdapter extends BaseAdapter {
-    private Context context;
-    private List<RealList> list;
-
+public class RealAdapter extends BaseListAdapter<RealList> {
     public RealAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setList(List<RealList> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import com.galvovex.entity.RecordPatient;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,32 +15,14 @@ import java.util.List;
 /**
  * Patient filter rows: the name, checked when it is the current choice.
  */
-public class RecordPatientAdapter extends BaseAdapter {
-    private Context context;
-    private List<RecordPatient> list;
-
+public class RecordPatientAdapter extends BaseListAdapter<RecordPatient> {
     public RecordPatientAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setDatas(List<RecordPatient> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

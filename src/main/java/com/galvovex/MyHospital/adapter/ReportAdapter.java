@@ -3,42 +3,24 @@ package com.galvovex.MyHospital.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.ReportList;
+import com.galvovex.zyb.BaseListAdapter;
 
 import java.util.List;
 
 /**
  * Rows of the old report list: date and report name.
  */
-public class ReportAdapter extends BaseAdapter {
-    private Context context;
-    private List<ReportList> list;
-
+public class ReportAdapter extends BaseListAdapter<ReportList> {
     public ReportAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setData(List<ReportList> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

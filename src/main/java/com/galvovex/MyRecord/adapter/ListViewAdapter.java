@@ -3,12 +3,12 @@ package com.galvovex.MyRecord.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.galvovex.Frame.OnDeleteListener;
 import com.galvovex.entity.RecordList;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -17,34 +17,17 @@ import java.util.List;
  * Uploaded records; swiping a row shows its delete button, which reports the row through
  * onDeleteListener (ListViewAdapter$3).
  */
-public class ListViewAdapter extends BaseAdapter {
-    private final Context context;
+public class ListViewAdapter extends BaseListAdapter<RecordList> {
     final OnDeleteListener onDeleteListener;
-    private List<RecordList> list;
 
     public ListViewAdapter(Context context, OnDeleteListener onDeleteListener) {
-        this.context = context;
+        super(context);
         this.onDeleteListener = onDeleteListener;
     }
 
     public void setList(List<RecordList> list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

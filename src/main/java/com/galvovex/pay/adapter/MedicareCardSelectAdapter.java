@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import com.galvovex.entity.MedicareCardResult;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,34 +15,17 @@ import java.util.List;
 /**
  * Bound medicare cards (holder and id number), the chosen one checked.
  */
-public class MedicareCardSelectAdapter extends BaseAdapter {
-    private Context context;
-    private List<MedicareCardResult.MedicareInfo> list;
+public class MedicareCardSelectAdapter extends BaseListAdapter<MedicareCardResult.MedicareInfo> {
     private List<Boolean> checked;
 
     public MedicareCardSelectAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setDataList(List<MedicareCardResult.MedicareInfo> list, List<Boolean> checked) {
         this.list = list;
         this.checked = checked;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
