@@ -1,18 +1,14 @@
 package com.galvovex.MyHospital.adapter;
 
 import android.content.Context;
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.galvovex.entity.OfficeList1;
 import com.galvovex.entity.ParentDepartment;
-import com.galvovex.zyb.BaseRecyclerAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -21,8 +17,7 @@ import java.util.List;
  * Department names. Two callers: the current department list (RecyclerView, setDatas) and the old
  * one (ListView, setData).
  */
-public class OfficeListAdapter extends BaseRecyclerAdapter<ParentDepartment.Department, OfficeListAdapter.ViewHolder> implements ListAdapter {
-    private final DataSetObservable observable = new DataSetObservable();
+public class OfficeListAdapter extends RecyclerListAdapter<ParentDepartment.Department, OfficeListAdapter.ViewHolder> {
     private List<OfficeList1> offices;
 
     public OfficeListAdapter(Context context) {
@@ -46,7 +41,7 @@ public class OfficeListAdapter extends BaseRecyclerAdapter<ParentDepartment.Depa
 
     public void setData(List<OfficeList1> offices) {
         this.offices = offices;
-        observable.notifyChanged();
+        notifyListChanged();
     }
 
     @Override
@@ -71,36 +66,6 @@ public class OfficeListAdapter extends BaseRecyclerAdapter<ParentDepartment.Depa
         }
         ((TextView) convertView).setText(offices.get(position).getDeptName());
         return convertView;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return 1;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return getCount() == 0;
-    }
-
-    @Override
-    public boolean areAllItemsEnabled() {
-        return true;
-    }
-
-    @Override
-    public boolean isEnabled(int position) {
-        return true;
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        observable.registerObserver(observer);
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        observable.unregisterObserver(observer);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,18 +1,14 @@
 package com.galvovex.MyHospital.adapter;
 
 import android.content.Context;
-import android.database.DataSetObservable;
-import android.database.DataSetObserver;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.galvovex.Frame.CallBack3;
 import com.galvovex.entity.Patient;
-import com.galvovex.zyb.BaseRecyclerAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -21,12 +17,11 @@ import java.util.List;
  * Rows of the account's patients: name, "default" mark or a set-default button, and a delete button in delete mode.
  * The old screens (PersonMsgActivity) use it as a ListView adapter whose record button reports (view id, position).
  */
-public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.ViewHolder> implements ListAdapter {
+public class PatientAdapter extends RecyclerListAdapter<Patient, PatientAdapter.ViewHolder> {
     private OnItemClickListener listener;
     private boolean deleteMode;
     private CallBack3 recordListener;
     private List<Patient> rows;
-    private final DataSetObservable observers = new DataSetObservable();
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -49,7 +44,7 @@ public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.
     public void setDatas(List<Patient> datas) {
         rows = datas;
         super.setDatas(datas);
-        observers.notifyChanged();
+        notifyListChanged();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -125,36 +120,6 @@ public class PatientAdapter extends BaseRecyclerAdapter<Patient, PatientAdapter.
     @Override
     public Object getItem(int position) {
         return rows.get(position);
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return 1;
-    }
-
-    @Override
-    public boolean isEmpty() {
-        return getCount() == 0;
-    }
-
-    @Override
-    public boolean areAllItemsEnabled() {
-        return true;
-    }
-
-    @Override
-    public boolean isEnabled(int position) {
-        return true;
-    }
-
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-        observers.registerObserver(observer);
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-        observers.unregisterObserver(observer);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
