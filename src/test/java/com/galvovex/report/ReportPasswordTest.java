@@ -60,6 +60,17 @@ public class ReportPasswordTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** On the password screen the old password is refused and the new one opens the reports. */
+    private static void oldPasswordRefusedNewOneOpensTheReports(String old, String current) {
+        ReportPassActivity pass = Robolectric.buildActivity(ReportPassActivity.class).setup().get();
+        type(pass, R.id.et_password, old);
+        pass.findViewById(R.id.btn_submit).performClick();
+        AppTestSupport.waitFor("the old password refused", () -> "密码有误请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        type(pass, R.id.et_password, current);
+        pass.findViewById(R.id.btn_submit).performClick();
+        assertEquals(CheckReportActivity.class.getName(), Screens.nextStarted(pass).getComponent().getClassName());
+    }
+
     @Test
     public void applyWithTheSmsCodeThenTheSentPasswordOpensTheReports() throws Exception {
         BackendServer s = Screens.backend();
@@ -122,13 +133,7 @@ public class ReportPasswordTest {
         a.findViewById(R.id.btn_submit).performClick();
         AppTestSupport.waitFor("the change", () -> "修改密码成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        ReportPassActivity pass = Robolectric.buildActivity(ReportPassActivity.class).setup().get();
-        type(pass, R.id.et_password, "246810");
-        pass.findViewById(R.id.btn_submit).performClick();
-        AppTestSupport.waitFor("the old password refused", () -> "密码有误请重新输入".equals(ShadowToast.getTextOfLatestToast()));
-        type(pass, R.id.et_password, "135790");
-        pass.findViewById(R.id.btn_submit).performClick();
-        assertEquals(CheckReportActivity.class.getName(), Screens.nextStarted(pass).getComponent().getClassName());
+        oldPasswordRefusedNewOneOpensTheReports("246810", "135790");
     }
 
     @Test
@@ -145,12 +150,6 @@ public class ReportPasswordTest {
         a.findViewById(R.id.btn_submit).performClick();
         dialogTitled("重置成功").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        ReportPassActivity pass = Robolectric.buildActivity(ReportPassActivity.class).setup().get();
-        type(pass, R.id.et_password, "246810");
-        pass.findViewById(R.id.btn_submit).performClick();
-        AppTestSupport.waitFor("the old password refused", () -> "密码有误请重新输入".equals(ShadowToast.getTextOfLatestToast()));
-        type(pass, R.id.et_password, sms(s, "13800000001", "report service password"));
-        pass.findViewById(R.id.btn_submit).performClick();
-        assertEquals(CheckReportActivity.class.getName(), Screens.nextStarted(pass).getComponent().getClassName());
+        oldPasswordRefusedNewOneOpensTheReports("246810", sms(s, "13800000001", "report service password"));
     }
 }
