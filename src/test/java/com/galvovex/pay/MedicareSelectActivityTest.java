@@ -1,6 +1,6 @@
 package com.galvovex.pay;
 
-import static com.galvovex.pay.PayScreens.shown;
+import static com.galvovex.report.Screens.shown;
 import static com.galvovex.pay.PayScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.galvovex.Account.MedicareWebActivity;
 import com.galvovex.AppTestSupport;
+import com.galvovex.report.Screens;
 import com.galvovex.zyb.R;
 import com.google.gson.JsonArray;
 

@@ -1,7 +1,7 @@
 package com.galvovex.pay;
 
 import static com.galvovex.pay.PayScreens.open;
-import static com.galvovex.pay.PayScreens.shown;
+import static com.galvovex.report.Screens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galvovex.AppTestSupport;
+import com.galvovex.report.Screens;
 import com.galvovex.MyHospital.main.pay.PrescriptionActivity;
 import com.galvovex.MyHospital.main.pay.PrescriptionDetailActivity;
 import com.galvovex.MyHospital.main.track.OutpatientPayActivity;
@@ -42,10 +43,10 @@ public class OutpatientBillTest {
         PayScreens.tap(declare.findViewById(R.id.btn_next));
 
         PrescriptionActivity bills = open(declare, PrescriptionActivity.class);
-        RecyclerView rv = PayScreens.recycler(bills.findViewById(R.id.refreshLayout));
-        AppTestSupport.waitFor("the unpaid bills", () -> PayScreens.rows(rv).size() == 2);
-        assertTrue(PayScreens.texts(rv).get(0), PayScreens.texts(rv).get(0).contains("103.50"));
-        PayScreens.rows(rv).get(0).performClick();
+        RecyclerView rv = Screens.recycler(bills.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the unpaid bills", () -> Screens.rows(rv).size() == 2);
+        assertTrue(Screens.texts(rv).get(0), Screens.texts(rv).get(0).contains("103.50"));
+        Screens.rows(rv).get(0).performClick();
 
         PrescriptionDetailActivity detail = open(bills, PrescriptionDetailActivity.class);
         AppTestSupport.waitFor("the fee detail", () -> shown(detail, R.id.tv_fee).equals("总费用：103.50元"));
@@ -70,7 +71,7 @@ public class OutpatientBillTest {
 
         // the bill is settled: the list no longer shows it
         PrescriptionActivity again = Robolectric.buildActivity(PrescriptionActivity.class).setup().get();
-        RecyclerView rv2 = PayScreens.recycler(again.findViewById(R.id.refreshLayout));
-        AppTestSupport.waitFor("the bills left", () -> PayScreens.rows(rv2).size() == 1);
+        RecyclerView rv2 = Screens.recycler(again.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the bills left", () -> Screens.rows(rv2).size() == 1);
     }
 }

@@ -1,7 +1,7 @@
 package com.galvovex.pay;
 
 import static com.galvovex.pay.PayScreens.open;
-import static com.galvovex.pay.PayScreens.shown;
+import static com.galvovex.report.Screens.shown;
 import static com.galvovex.pay.PayScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.galvovex.AppTestSupport;
+import com.galvovex.report.Screens;
 import com.galvovex.MyHospital.main.pay.PrescriptionActivity;
 import com.galvovex.MyHospital.main.pay.PrescriptionDetailActivity;
 import com.galvovex.entity.ReqWebUnionPayInfo;
@@ -58,9 +59,9 @@ public class PayRulesTest {
     public void orderAmountComesFromTheChosenBills() throws Exception {
         BackendServer s = PayScreens.loginAs("13800000002", "P2001");
         PrescriptionActivity bills = Robolectric.buildActivity(PrescriptionActivity.class).setup().get();
-        RecyclerView rv = PayScreens.recycler(bills.findViewById(R.id.refreshLayout));
-        AppTestSupport.waitFor("the bill", () -> PayScreens.rows(rv).size() == 1);
-        tap(PayScreens.rows(rv).get(0));
+        RecyclerView rv = Screens.recycler(bills.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the bill", () -> Screens.rows(rv).size() == 1);
+        tap(Screens.rows(rv).get(0));
         // the patient's one medicare record is taken without asking
         Intent toDetail = PayScreens.next(bills, PrescriptionDetailActivity.class);
         assertEquals("YLZ2002", toDetail.getStringExtra("userYBGRBH"));

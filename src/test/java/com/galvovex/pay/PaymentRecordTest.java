@@ -1,7 +1,7 @@
 package com.galvovex.pay;
 
 import static com.galvovex.pay.PayScreens.open;
-import static com.galvovex.pay.PayScreens.shown;
+import static com.galvovex.report.Screens.shown;
 import static com.galvovex.pay.PayScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galvovex.AppTestSupport;
+import com.galvovex.report.Screens;
 import com.galvovex.MyHospital.main.pay.PaymentRecordActivity;
 import com.galvovex.zyb.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -42,8 +43,8 @@ public class PaymentRecordTest {
     private void openRecords(int rowsShown) throws Exception {
         PayScreens.loginAs("13800000001", "P1001");
         records = Robolectric.buildActivity(PaymentRecordActivity.class).setup().get();
-        rv = PayScreens.recycler(records.findViewById(R.id.refreshLayout));
-        AppTestSupport.waitFor("the first page", () -> PayScreens.rows(rv).size() == rowsShown);
+        rv = Screens.recycler(records.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the first page", () -> Screens.rows(rv).size() == rowsShown);
     }
 
     @Test
@@ -51,20 +52,20 @@ public class PaymentRecordTest {
         openRecords(10);
         assertEquals("缴费记录", shown(records, R.id.head_title));
         assertEquals("张三", shown(records, R.id.sp_patient));
-        assertTrue(PayScreens.texts(rv).get(0), PayScreens.texts(rv).get(0).startsWith("内科门诊|门诊缴费|提交时间：2026-12-05"));
+        assertTrue(Screens.texts(rv).get(0), Screens.texts(rv).get(0).startsWith("内科门诊|门诊缴费|提交时间：2026-12-05"));
 
         SmartRefreshLayout refresh = records.findViewById(R.id.refresh_layout);
         refresh.autoLoadmore();
-        AppTestSupport.waitFor("the second page", () -> PayScreens.rows(rv).size() == 12);
+        AppTestSupport.waitFor("the second page", () -> Screens.rows(rv).size() == 12);
         assertFalse("no third page", refresh.autoLoadmore());
 
-        List<String> texts = PayScreens.texts(rv);
+        List<String> texts = Screens.texts(rv);
         int refund = 0;
         while (!texts.get(refund).contains("门诊退费")) {
             refund++;
         }
         assertTrue(texts.get(refund), texts.get(refund).contains("-35.50元"));
-        tap(PayScreens.rows(rv).get(refund));
+        tap(Screens.rows(rv).get(refund));
         PayDetailResultActivity detail = open(records, PayDetailResultActivity.class);
         AppTestSupport.waitFor("the refund detail", () -> shown(detail, R.id.tv_status).equals("您已退费成功"));
         assertEquals("35.50元", shown(detail, R.id.tv_fee));
@@ -81,9 +82,9 @@ public class PaymentRecordTest {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView types = window.getContentView().findViewById(R.id.listview);
         types.performItemClick(types.getAdapter().getView(3, null, types), 3, 3);
-        AppTestSupport.waitFor("the deposits", () -> PayScreens.rows(rv).size() == 1);
+        AppTestSupport.waitFor("the deposits", () -> Screens.rows(rv).size() == 1);
         assertEquals("按金缴费", shown(records, R.id.sp_order_type));
-        assertTrue(PayScreens.texts(rv).get(0), PayScreens.texts(rv).get(0).endsWith("按金缴纳|提交时间：2026-11-12 11:00:00|1000.00元"));
+        assertTrue(Screens.texts(rv).get(0), Screens.texts(rv).get(0).endsWith("按金缴纳|提交时间：2026-11-12 11:00:00|1000.00元"));
     }
     @Test
     public void dateFilterShowsOnlyTheRecordsOfThatRange() throws Exception {
@@ -94,8 +95,8 @@ public class PaymentRecordTest {
         pick(window.findViewById(R.id.tv_end_date), 2026, 11, 12);
         assertEquals("2026-11-12", ((TextView) window.findViewById(R.id.tv_end_date)).getText().toString());
         tap(window.findViewById(R.id.btn_submit));
-        AppTestSupport.waitFor("the records of 11-08 to 11-12", () -> PayScreens.rows(rv).size() == 3);
-        List<String> texts = PayScreens.texts(rv);
+        AppTestSupport.waitFor("the records of 11-08 to 11-12", () -> Screens.rows(rv).size() == 3);
+        List<String> texts = Screens.texts(rv);
         assertTrue(texts.toString(), texts.get(0).contains("2026-11-12") && texts.get(1).contains("2026-11-09") && texts.get(2).contains("2026-11-08"));
     }
 

@@ -1,7 +1,7 @@
 package com.galvovex.pay;
 
 import static com.galvovex.pay.PayScreens.open;
-import static com.galvovex.pay.PayScreens.shown;
+import static com.galvovex.report.Screens.shown;
 import static com.galvovex.pay.PayScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.galvovex.AppTestSupport;
+import com.galvovex.report.Screens;
 import com.galvovex.MyHospital.main.arrive.ArriveRecordActivity;
 import com.galvovex.MyHospital.main.cure.CureCardActivity;
 import com.galvovex.MyHospital.main.cure.CureCardDetailActivity;
@@ -44,9 +45,9 @@ public class TicketAndCureCardTest {
         tap(ticket.findViewById(R.id.iv_pay_record));
         PaymentRecordActivity receipts = open(ticket, PaymentRecordActivity.class);
         assertEquals("当前缴费凭条", shown(receipts, R.id.head_title));
-        RecyclerView rv = PayScreens.recycler(receipts.findViewById(R.id.refreshLayout));
-        AppTestSupport.waitFor("the paid orders", () -> PayScreens.rows(rv).size() == 10);
-        assertTrue(PayScreens.texts(rv).stream().noneMatch(t -> t.contains("退费")));
+        RecyclerView rv = Screens.recycler(receipts.findViewById(R.id.refreshLayout));
+        AppTestSupport.waitFor("the paid orders", () -> Screens.rows(rv).size() == 10);
+        assertTrue(Screens.texts(rv).stream().noneMatch(t -> t.contains("退费")));
     }
 
     @Test
@@ -56,13 +57,13 @@ public class TicketAndCureCardTest {
                 new Intent().putExtra(CureCardActivity.IS_CURRENT_RECORD, false)).setup().get();
         RecyclerView rv = cards.findViewById(R.id.recyclerview);
         assertEquals("治疗卡记录", shown(cards, R.id.head_title));
-        assertEquals(Arrays.asList("东川内科门诊|颈牵引|20/20"), PayScreens.texts(rv));
+        assertEquals(Arrays.asList("东川内科门诊|颈牵引|20/20"), Screens.texts(rv));
 
         tap(cards.findViewById(R.id.head_sh));
         assertEquals("治疗卡列表", shown(cards, R.id.head_title));
-        assertEquals(Arrays.asList("东川内科门诊|颈牵引|18/20", "东川内科门诊|颈牵引|0/20"), PayScreens.texts(rv));
+        assertEquals(Arrays.asList("东川内科门诊|颈牵引|18/20", "东川内科门诊|颈牵引|0/20"), Screens.texts(rv));
 
-        tap(PayScreens.rows(rv).get(0));
+        tap(Screens.rows(rv).get(0));
         CureCardDetailActivity detail = open(cards, CureCardDetailActivity.class);
         assertEquals("【18/20】", shown(detail, R.id.tv_times));
         assertEquals("颈牵引", shown(detail, R.id.tv_project));
