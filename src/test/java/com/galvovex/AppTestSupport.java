@@ -77,6 +77,12 @@ public final class AppTestSupport {
         return server;
     }
 
+    /** A tap as a user makes it: ButterKnife takes no second tap until the main looper has run. */
+    public static void tap(android.view.View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (the app's requests answer on it). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

@@ -1,5 +1,6 @@
 package com.galvovex.booking;
 
+import static com.galvovex.AppTestSupport.tap;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -44,16 +45,16 @@ public class BookAppointmentTest {
         TextView tip = notice.findViewById(R.id.tip);
         AppTestSupport.waitFor("the notice", () -> tip.getText().toString().contains("21天"));
         Screens.settled("the agree record");
-        Screens.click(notice.findViewById(R.id.btn_next));
+        tap(notice.findViewById(R.id.btn_next));
         assertEquals(App.Application.getString(R.string.agree_readme), ShadowToast.getTextOfLatestToast());
-        Screens.click(notice.findViewById(R.id.ll_agree));
-        Screens.click(notice.findViewById(R.id.btn_next));
+        tap(notice.findViewById(R.id.ll_agree));
+        tap(notice.findViewById(R.id.btn_next));
         DeptClassListActivity depts = Screens.open(DeptClassListActivity.class, Screens.started(notice, DeptClassListActivity.class));
 
         View offices = depts.findViewById(R.id.lv_adjunct);
         AppTestSupport.waitFor("the offices of 内科", () -> Screens.rows(offices) == 4);
         assertEquals("心血管内科", ((TextView) Screens.row(offices, 3).findViewById(R.id.tv_adjunct_content)).getText().toString());
-        Screens.click(Screens.row(offices, 3));
+        tap(Screens.row(offices, 3));
         Intent toDoctors = Screens.started(depts, DoctorListActivity.class);
         assertEquals("D11", toDoctors.getStringExtra("deptCode"));
 
@@ -64,7 +65,7 @@ public class BookAppointmentTest {
         View doctors = page.getView().findViewById(R.id.recycler_view);
         AppTestSupport.waitFor("the doctors on duty", () -> Screens.rows(doctors) > 0);
         assertEquals("王明", ((TextView) Screens.row(doctors, 0).findViewById(R.id.tv_doctor_name)).getText().toString());
-        Screens.click(Screens.row(doctors, 0));
+        tap(Screens.row(doctors, 0));
         Intent toSchedule = Screens.started(doctorList, VisitListActivity.class);
         assertEquals("DR111", toSchedule.getStringExtra("doctorCode"));
 
@@ -72,7 +73,7 @@ public class BookAppointmentTest {
         View morning = schedule.findViewById(R.id.rv_morning);
         AppTestSupport.waitFor("the morning slots", () -> Screens.rows(morning) == 2);
         assertEquals("50.00元", ((TextView) schedule.findViewById(R.id.tv_morning_fee)).getText().toString());
-        Screens.click(Screens.row(morning, 0));
+        tap(Screens.row(morning, 0));
         Intent toOrder = Screens.started(schedule, OrderPayActivity.class);
         assertEquals("A1", toOrder.getStringExtra("param"));
         assertEquals("50.00", toOrder.getStringExtra("fee"));
@@ -81,7 +82,7 @@ public class BookAppointmentTest {
         AppTestSupport.waitFor("the patient", () -> order.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         assertEquals("张三", ((TextView) order.findViewById(R.id.order_pay_patient_name)).getText().toString());
         assertEquals("自费", ((TextView) order.findViewById(R.id.order_pay_patient_type)).getText().toString());
-        Screens.click(order.findViewById(R.id.order_pay));
+        tap(order.findViewById(R.id.order_pay));
         Intent toSuccess = Screens.started(order, RegisterSuccessActivity.class);
         String regId = toSuccess.getStringExtra("regId");
         assertTrue(server.state.getAsJsonArray("bookingRegs").toString().contains("\"regId\":\"" + regId + "\""));
@@ -90,7 +91,7 @@ public class BookAppointmentTest {
         TextView doctor = success.findViewById(R.id.tv_doctor);
         AppTestSupport.waitFor("the registration", () -> "王明".contentEquals(doctor.getText()));
         assertEquals("08:00-09:00", ((TextView) success.findViewById(R.id.tv_arrive_time)).getText().toString());
-        Screens.click(success.findViewById(R.id.btn_pay_now));
+        tap(success.findViewById(R.id.btn_pay_now));
         Intent toPay = Screens.started(success, PayActivity.class);
         assertEquals(regId, toPay.getStringExtra("register_id"));
         assertEquals("50.00", toPay.getStringExtra("fee"));
@@ -99,7 +100,7 @@ public class BookAppointmentTest {
         PayActivity pay = Screens.open(PayActivity.class, toPay);
         assertEquals("诊查费缴费", ((TextView) pay.findViewById(R.id.tv_type)).getText().toString());
         PayTask.answer = "resultStatus={9000};memo={};result={success=\"true\"}";
-        Screens.click(pay.findViewById(R.id.btn_pay));
+        tap(pay.findViewById(R.id.btn_pay));
         PayResultActivity result = Screens.open(PayResultActivity.class, Screens.started(pay, PayResultActivity.class));
         TextView status = result.findViewById(R.id.tv_status);
         AppTestSupport.waitFor("the order result", () -> "支付成功".contentEquals(status.getText()));

@@ -1,5 +1,6 @@
 package com.galvovex.booking;
 
+import static com.galvovex.AppTestSupport.tap;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -74,17 +75,17 @@ public class BookingRulesTest {
         VisitListActivity schedule = schedule();
         assertEquals("余号：0", surplus(schedule, 1));
         assertEquals("余号：3", surplus(schedule, 0));
-        Screens.click(Screens.row(schedule.findViewById(R.id.rv_morning), 1));
+        tap(Screens.row(schedule.findViewById(R.id.rv_morning), 1));
         assertNull("a full slot opens nothing", shadowOf(schedule).getNextStartedActivity());
 
-        Screens.click(Screens.row(schedule.findViewById(R.id.rv_morning), 0));
+        tap(Screens.row(schedule.findViewById(R.id.rv_morning), 0));
         Intent toOrder = Screens.started(schedule, OrderPayActivity.class);
         for (int i = 0; i < 3; i++) {
             BookingState.seedUnpaid(server, "R810" + i, "DR111", firstDay(), "0", "A1");
         }
         OrderPayActivity order = Screens.open(OrderPayActivity.class, toOrder);
         AppTestSupport.waitFor("the patient", () -> order.findViewById(R.id.content).getVisibility() == View.VISIBLE);
-        Screens.click(order.findViewById(R.id.order_pay));
+        tap(order.findViewById(R.id.order_pay));
         AppTestSupport.waitFor("the refusal", () -> "该时段号源已约满，请选择其他时段".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(order).getNextStartedActivity());
     }
@@ -99,8 +100,8 @@ public class BookingRulesTest {
         RegisterRecordDetailActivity detail = Screens.open(RegisterRecordDetailActivity.class, new Intent().putExtra("regId", "R8001"));
         TextView button = detail.findViewById(R.id.btn_pay);
         AppTestSupport.waitFor("the receipt", () -> "取消预约".contentEquals(button.getText()));
-        Screens.click(button);
-        Screens.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(button);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.waitFor("the cancelled receipt", () -> "再次挂号".contentEquals(button.getText()));
         assertEquals(R.drawable.pi_registered_slipcontent_havecancle,
                 shadowOf(((ImageView) detail.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
@@ -121,7 +122,7 @@ public class BookingRulesTest {
         assertEquals("日一二三四五六".charAt(first.getDayOfWeek().getValue() % 7) + "",
                 ((TextView) schedule.findViewById(R.id.tv_week_0)).getText().toString());
 
-        Screens.click(schedule.findViewById(R.id.iv_next));
+        tap(schedule.findViewById(R.id.iv_next));
         assertEquals(first.plusDays(7) + "-" + first.plusDays(13), ((TextView) schedule.findViewById(R.id.tv_date)).getText().toString());
         assertEquals(String.format("%02d", first.plusDays(7).getDayOfMonth()), ((TextView) schedule.findViewById(R.id.tv_date_0)).getText().toString());
     }

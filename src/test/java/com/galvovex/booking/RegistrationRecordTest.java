@@ -1,5 +1,6 @@
 package com.galvovex.booking;
 
+import static com.galvovex.AppTestSupport.tap;
 import android.support.v7.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -37,21 +38,21 @@ public class RegistrationRecordTest {
         AppTestSupport.waitFor("the current registrations", () -> Screens.rows(list) > 0);
         assertEquals("only the coming paid one is current", 1, Screens.rows(list));
         assertEquals("呼吸内科", ((TextView) Screens.row(list, 0).findViewById(R.id.tv_department)).getText().toString());
-        Screens.click(Screens.row(list, 0));
+        tap(Screens.row(list, 0));
         Intent toDetail = Screens.started(records, RegisterRecordDetailActivity.class);
         assertEquals("R9001", toDetail.getStringExtra("regId"));
 
         RegisterRecordDetailActivity detail = Screens.open(RegisterRecordDetailActivity.class, toDetail);
         TextView button = detail.findViewById(R.id.btn_pay);
         AppTestSupport.waitFor("the receipt", () -> "退费退号".contentEquals(button.getText()));
-        Screens.click(button);
+        tap(button);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        Screens.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         AppTestSupport.waitFor("the refunded receipt", () -> "再次挂号".contentEquals(button.getText()));
         assertEquals("退费成功", ShadowToast.getTextOfLatestToast());
         assertEquals("5", BookingState.reg(server, "R9001").get("status").getAsString());
 
-        Screens.click(button);
+        tap(button);
         Intent again = Screens.started(detail, VisitListActivity.class);
         assertEquals("DR121", again.getStringExtra("doctorCode"));
         assertEquals("D12", again.getStringExtra("deptId"));

@@ -2,7 +2,6 @@ package com.galvovex.booking;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -26,12 +25,6 @@ final class Screens {
             throw new AssertionError("started " + next[0].getComponent().getClassName() + " instead of " + target.getName());
         }
         return next[0];
-    }
-
-    /** A tap, then the main looper idles (ButterKnife takes one tap per looper turn). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until no loading dialog shows (the app's requestGet shows one until its reply). */

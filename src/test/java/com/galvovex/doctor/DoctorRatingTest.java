@@ -1,5 +1,6 @@
 package com.galvovex.doctor;
 
+import static com.galvovex.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,15 +45,15 @@ public class DoctorRatingTest {
         assertEquals("王明", Ui.text(rate.getWindow().getDecorView(), R.id.tv_doctor));
         Ui.star(rate.findViewById(R.id.star_department1), 4);
         Ui.star(rate.findViewById(R.id.star_department2), 3);
-        Ui.click(rate.findViewById(R.id.btn_submit));
+        tap(rate.findViewById(R.id.btn_submit));
         assertEquals("服务态度未评价", ShadowToast.getTextOfLatestToast());
         Ui.star(rate.findViewById(R.id.star_doctor1), 5);
-        Ui.click(rate.findViewById(R.id.btn_submit));
+        tap(rate.findViewById(R.id.btn_submit));
         assertEquals("诊疗技术未评价", ShadowToast.getTextOfLatestToast());
         Ui.star(rate.findViewById(R.id.star_doctor2), 2);
         ((EditText) rate.findViewById(R.id.et_department)).setText("候诊有序");
         ((EditText) rate.findViewById(R.id.et_doctor)).setText("讲解耐心");
-        Ui.click(rate.findViewById(R.id.btn_submit));
+        tap(rate.findViewById(R.id.btn_submit));
         AppTestSupport.waitFor("the ratings saved", rate::isFinishing);
         assertEquals("医生点评已提交", ShadowToast.getTextOfLatestToast());
         JsonObject dept = last(server, "deptEvals");

@@ -1,5 +1,6 @@
 package com.galvovex.doctor;
 
+import static com.galvovex.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,9 +104,9 @@ public class ReleaseReminderTest {
 
         // a smart reminder switched on and off again
         Switch last = alert.findViewById(R.id.switch_last);
-        Ui.click(last);
+        tap(last);
         AppTestSupport.waitFor("the reminder set", () -> Ui.popularMessage().equals("已开启“仅第一天提醒”"));
-        Ui.click(last);
+        tap(last);
         AppTestSupport.waitFor("the reminder cancelled", () -> Ui.popularMessage().equals("已取消提醒"));
         assertFalse(last.isChecked());
         assertEquals(0, AccountRoutes.find(server, "13800000001").getAsJsonArray("releaseNotices").size());

@@ -44,9 +44,7 @@ public class HomeTabTest {
     }
 
     private static int icon(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        ImageView v = rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_icon);
+        ImageView v = HomeTestSupport.row(rv, position).findViewById(R.id.iv_icon);
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 

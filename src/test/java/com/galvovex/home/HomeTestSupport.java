@@ -76,11 +76,16 @@ final class HomeTestSupport {
         throw new AssertionError("no view of " + tab.getSimpleName());
     }
 
-    /** Taps row {@code position} of a RecyclerView (laid out first, as on screen). */
-    static void clickRow(RecyclerView rv, int position) {
+    /** Row {@code position} of a RecyclerView, laid out first as on screen. */
+    static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps row {@code position} of a RecyclerView. */
+    static void clickRow(RecyclerView rv, int position) {
+        row(rv, position).performClick();
     }
 
     /** The next screen the app started (a tab's start for a result is kept by its activity); null if none. */

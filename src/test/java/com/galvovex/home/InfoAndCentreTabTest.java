@@ -1,5 +1,6 @@
 package com.galvovex.home;
 
+import static com.galvovex.AppTestSupport.tap;
 import static com.galvovex.home.HomeTestSupport.started;
 import static com.galvovex.home.HomeTestSupport.view;
 import static org.junit.Assert.assertEquals;
@@ -9,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,12 +87,6 @@ public class InfoAndCentreTabTest {
         assertNull(shadowOf(more).getNextStartedActivity());
         grid.performItemClick(null, 0, 0);
         assertEquals(OutpatientPayActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A tap, then the main looper runs (ButterKnife opens clicks again from it). */
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.galvovex.info;
 
+import static com.galvovex.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -51,18 +51,15 @@ public class DepartmentsAndDoctorsTest {
     }
 
     static RecyclerView rows(Activity a) {
-        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        return laidOut(a.findViewById(R.id.recycler_view));
+    }
+
+    static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 1600);
         return rv;
     }
 
-
-    /** A tap, then the main looper runs (ButterKnife's debounce re-enables clicks from it). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -74,22 +71,22 @@ public class DepartmentsAndDoctorsTest {
         TeamParentDepartmentActivity list = open(TeamParentDepartmentActivity.class,
                 new Intent().putExtra(TeamParentDepartmentActivity.ALL_DEPARTMENT, ALL));
         ((EditText) list.findViewById(R.id.et_search)).setText("内科");
-        click(list.findViewById(R.id.iv_search));
+        tap(list.findViewById(R.id.iv_search));
         RecyclerView rv = rows(list);
         assertEquals(2, rv.getAdapter().getItemCount());
-        click(rv.findViewHolderForAdapterPosition(1).itemView);
+        tap(rv.findViewHolderForAdapterPosition(1).itemView);
 
         final DepartmentIntroductionActivity dept = open(DepartmentIntroductionActivity.class, next(list, DepartmentIntroductionActivity.class));
         assertEquals("呼吸内科", text(dept, R.id.head_title));
         AppTestSupport.waitFor("the introduction", () -> !text(dept, R.id.tv_introduction).isEmpty());
         assertEquals("呼吸内科位于门诊楼2楼B区。呼吸系统疾病的诊断与治疗。", text(dept, R.id.tv_introduction));
         assertEquals("设有睡眠呼吸监测室。", text(dept, R.id.tv_feature));
-        click(dept.findViewById(R.id.btn_submit));
+        tap(dept.findViewById(R.id.btn_submit));
 
         TeamDoctorActivity doctors = open(TeamDoctorActivity.class, next(dept, TeamDoctorActivity.class));
         RecyclerView drv = rows(doctors);
         assertEquals(1, drv.getAdapter().getItemCount());
-        click(drv.findViewHolderForAdapterPosition(0).itemView);
+        tap(drv.findViewHolderForAdapterPosition(0).itemView);
 
         DoctorIntroductionActivity doctor = open(DoctorIntroductionActivity.class, next(doctors, DoctorIntroductionActivity.class));
         assertEquals("刘芳", text(doctor, R.id.tv_doctor));
@@ -107,9 +104,9 @@ public class DepartmentsAndDoctorsTest {
                 new Intent().putExtra(TeamParentDepartmentActivity.ALL_DEPARTMENT, ALL));
         EditText box = list.findViewById(R.id.et_search);
         box.setText("科");
-        click(list.findViewById(R.id.iv_search));
+        tap(list.findViewById(R.id.iv_search));
         box.setText("外科");
-        click(list.findViewById(R.id.iv_search));
+        tap(list.findViewById(R.id.iv_search));
         RecyclerView rv = rows(list);
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("普通外科", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView).getText().toString());
@@ -145,10 +142,10 @@ public class DepartmentsAndDoctorsTest {
         AppTestSupport.waitFor("the follow state", () -> !text(doctor, R.id.tv_star).isEmpty() && !text(doctor, R.id.tv_doctor).isEmpty()
                 && ((ImageView) doctor.findViewById(R.id.iv_star)).getDrawable() != null);
         int before = Integer.parseInt(text(doctor, R.id.tv_star));
-        click(doctor.findViewById(R.id.ll_star));
+        tap(doctor.findViewById(R.id.ll_star));
         AppTestSupport.waitFor("following", () -> "关注医生成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(before + 1), text(doctor, R.id.tv_star));
-        click(doctor.findViewById(R.id.ll_star));
+        tap(doctor.findViewById(R.id.ll_star));
         AppTestSupport.waitFor("unfollowing", () -> "成功取消关注".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(before), text(doctor, R.id.tv_star));
     }
@@ -167,9 +164,7 @@ public class DepartmentsAndDoctorsTest {
         TeamDepartmentActivity list = open(TeamDepartmentActivity.class, new Intent().putExtra(TeamDepartmentActivity.PARENT_DEPARTMENT_CODE, "PD1"));
         RecyclerView rv = list.findViewById(R.id.lv_adjunct);
         AppTestSupport.waitFor("the sub-departments", () -> rv.getAdapter().getItemCount() == 3); // a letter head and two rows
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 1600);
-        click(rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content));
+        tap(laidOut(rv).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.content));
         DepartmentIntroductionActivity dept = open(DepartmentIntroductionActivity.class, next(list, DepartmentIntroductionActivity.class));
         assertEquals("呼吸内科", text(dept, R.id.head_title));
     }
@@ -195,7 +190,7 @@ public class DepartmentsAndDoctorsTest {
         DoctorDetailActivity office = open(DoctorDetailActivity.class, next(team, DoctorDetailActivity.class));
         assertEquals("心血管内科", text(office, R.id.head_title));
         assertEquals("开展冠脉介入与心脏康复。", text(office, R.id.feature));
-        click(office.findViewById(R.id.entrance));
+        tap(office.findViewById(R.id.entrance));
 
         TeamDoctorListAty doctors = open(TeamDoctorListAty.class, next(office, TeamDoctorListAty.class));
         final ListView docs = listOf(doctors);

@@ -1,6 +1,6 @@
 package com.galvovex.info;
 
-import static com.galvovex.info.DepartmentsAndDoctorsTest.click;
+import static com.galvovex.AppTestSupport.tap;
 import static com.galvovex.info.DepartmentsAndDoctorsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +54,7 @@ public class VisitGuideTest {
 
     /** Taps the popup's link and returns the name of the screen it started. */
     static String follow(Activity guide, int link) throws Exception {
-        click(popup(guide, "popupWindow").getContentView().findViewById(link));
+        tap(popup(guide, "popupWindow").getContentView().findViewById(link));
         Intent intent = shadowOf(guide).getNextStartedActivity();
         return intent.getComponent().getClassName().substring(PKG.length())
                 + (intent.getBooleanExtra("is_current_record", false) ? "(current)" : "");
@@ -64,25 +64,25 @@ public class VisitGuideTest {
     public void newestVisitStepsLeadToTheirScreens() throws Exception {
         Activity guide = openGuide(0);
         assertEquals("流水号：S0002", text(guide, R.id.tv_seq_no));
-        click(guide.findViewById(R.id.tv_register));
+        tap(guide.findViewById(R.id.tv_register));
         assertEquals("register.RegisterRecordActivity", follow(guide, R.id.tv_guide1));
-        click(guide.findViewById(R.id.tv_register));
+        tap(guide.findViewById(R.id.tv_register));
         assertEquals("register.RegisterRecordActivity(current)", follow(guide, R.id.tv_guide2));
-        click(guide.findViewById(R.id.tv_arrive));
+        tap(guide.findViewById(R.id.tv_arrive));
         assertEquals("arrive.ArriveListActivity", follow(guide, R.id.tv_guide1));
-        click(guide.findViewById(R.id.tv_arrive));
+        tap(guide.findViewById(R.id.tv_arrive));
         assertEquals("arrive.ArriveRecordActivity(current)", follow(guide, R.id.tv_guide2));
-        click(guide.findViewById(R.id.tv_wait));
+        tap(guide.findViewById(R.id.tv_wait));
         assertEquals("queue.QueueActivity", follow(guide, R.id.tv_guide1));
-        click(guide.findViewById(R.id.tv_pay));
+        tap(guide.findViewById(R.id.tv_pay));
         assertEquals("track.OutpatientPayActivity", follow(guide, R.id.tv_guide1));
-        click(guide.findViewById(R.id.tv_pay));
+        tap(guide.findViewById(R.id.tv_pay));
         assertEquals("pay.PaymentRecordActivity(current)", follow(guide, R.id.tv_guide2));
         // recipes and examines: the first department spot is 取药 (a tip), the second 检验 (reports)
         assertEquals("取药", text(guide, R.id.tv_check_name));
-        click(guide.findViewById(R.id.tv_cure));
+        tap(guide.findViewById(R.id.tv_cure));
         assertEquals("report.ReportPassActivity", follow(guide, R.id.tv_guide1));
-        click(guide.findViewById(R.id.tv_check));
+        tap(guide.findViewById(R.id.tv_check));
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("请到 3号窗口窗口领药", ((TextView) tip.findViewById(R.id.popular_message)).getText().toString());
     }
@@ -90,7 +90,7 @@ public class VisitGuideTest {
     @Test
     public void choosingAnotherVisitShowsItsStepsAndIsRemembered() throws Exception {
         Activity guide = openGuide(0);
-        click(guide.findViewById(R.id.layout_select));
+        tap(guide.findViewById(R.id.layout_select));
         ListView visits = popup(guide, "selectPopupWindow").getContentView().findViewById(R.id.listview);
         assertEquals(2, visits.getAdapter().getCount());
         visits.performItemClick(null, 1, 0);

@@ -1,5 +1,6 @@
 package com.galvovex.pay;
 
+import static com.galvovex.AppTestSupport.tap;
 import static com.galvovex.pay.PayScreens.open;
 import static com.galvovex.report.Screens.shown;
 import static org.junit.Assert.assertEquals;
@@ -39,8 +40,8 @@ public class OutpatientBillTest {
         PayScreens.loginAs("13800000001", "P1001");
         OutpatientPayActivity declare = Robolectric.buildActivity(OutpatientPayActivity.class).setup().get();
         AppTestSupport.waitFor("the notice", () -> shown(declare, R.id.tip).startsWith("门诊缴费须知"));
-        PayScreens.tap(declare.findViewById(R.id.ll_agree));
-        PayScreens.tap(declare.findViewById(R.id.btn_next));
+        tap(declare.findViewById(R.id.ll_agree));
+        tap(declare.findViewById(R.id.btn_next));
 
         PrescriptionActivity bills = open(declare, PrescriptionActivity.class);
         RecyclerView rv = Screens.recycler(bills.findViewById(R.id.refreshLayout));
@@ -50,18 +51,18 @@ public class OutpatientBillTest {
 
         PrescriptionDetailActivity detail = open(bills, PrescriptionDetailActivity.class);
         AppTestSupport.waitFor("the fee detail", () -> shown(detail, R.id.tv_fee).equals("总费用：103.50元"));
-        PayScreens.tap(detail.findViewById(R.id.btn_pay_all));
+        tap(detail.findViewById(R.id.btn_pay_all));
 
         PayActivity pay = open(detail, PayActivity.class);
         assertEquals("103.50", shown(pay, R.id.tv_fee));
         PayTask.answer = "resultStatus={9000};memo={};result={success=\"true\"}";
-        PayScreens.tap(pay.findViewById(R.id.btn_pay));
+        tap(pay.findViewById(R.id.btn_pay));
         PayResultActivity result = open(pay, PayResultActivity.class);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         AppTestSupport.waitFor("the order result", () -> shown(result, R.id.tv_status).equals("支付成功"));
         assertEquals("支付金额：103.50元", shown(result, R.id.tv_fee));
         assertEquals("支付宝", shown(result, R.id.tv_pay_type));
-        PayScreens.tap(result.findViewById(R.id.btn_submit));
+        tap(result.findViewById(R.id.btn_submit));
 
         PayDetailResultActivity receipt = open(result, PayDetailResultActivity.class);
         AppTestSupport.waitFor("the receipt", () -> shown(receipt, R.id.tv_status).equals("您已支付成功"));

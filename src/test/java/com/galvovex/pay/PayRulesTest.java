@@ -1,8 +1,8 @@
 package com.galvovex.pay;
 
+import static com.galvovex.AppTestSupport.tap;
 import static com.galvovex.pay.PayScreens.open;
 import static com.galvovex.report.Screens.shown;
-import static com.galvovex.pay.PayScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

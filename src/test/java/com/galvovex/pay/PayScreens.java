@@ -1,11 +1,7 @@
 package com.galvovex.pay;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 
 import com.galvovex.AppTestSupport;
 import com.galvovex.report.Screens;
@@ -40,11 +36,5 @@ final class PayScreens {
 
     static <T extends Activity> T open(Activity from, Class<T> screen) {
         return Robolectric.buildActivity(screen, next(from, screen)).setup().get();
-    }
-
-    /** A tap as a user makes it: butterknife ignores a second tap until the main looper has run. */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,12 +1,12 @@
 package com.galvovex.track;
 
+import static com.galvovex.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -142,10 +142,5 @@ public class InpatientPayTest {
     private static View next(Activity a) {
         ViewGroup root = (ViewGroup) a.findViewById(R.id.ll_agree).getParent();
         return root.getChildAt(root.getChildCount() - 1);
-    }
-
-    private static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
