@@ -24,13 +24,23 @@ public class DropLateReplies implements TestEnvironmentLifecyclePlugin {
                 // a request already on the wire still stores its reply's cookie: let it end before the new app starts
                 Class<?> dispatcher = Class.forName("com.android.volley.NetworkDispatcher", false, app);
                 long end = System.currentTimeMillis() + 10000;
-                while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream()
-                        .anyMatch(t -> dispatcher.isInstance(t) && t.getState() != Thread.State.WAITING)) {
+                while (System.currentTimeMillis() < end && Thread.getAllStackTraces().entrySet().stream()
+                        .anyMatch(e -> dispatcher.isInstance(e.getKey()) && !waitingForWork(e.getValue()))) {
                     Thread.sleep(10);
                 }
             }
         } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A dispatcher thread waits for its next request (rather than sending one, or waiting for a connection). */
+    private static boolean waitingForWork(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().equals("java.util.concurrent.PriorityBlockingQueue") && frame.getMethodName().equals("take")) {
+                return true;
+            }
+        }
+        return false;
     }
 }
