@@ -190,6 +190,7 @@ import java.util.Map;
                             if ("1".equals(userInfoEntity.getDefaultFlag())) {
                                 SharedPreferenceManager.instance(LoginActivity.this).setString("patient_name", userInfoEntity.getPname());
                                 SharedPreferenceManager.instance(LoginActivity.this).setString("gender", userInfoEntity.getGender());
+                                Common.pCode = userInfoEntity.getPcode();
                                 break;
                             }
                         }

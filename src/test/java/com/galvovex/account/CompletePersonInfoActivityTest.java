@@ -12,19 +12,24 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galvovex.Account.CompletePersonInfoActivity;
+import com.galvovex.Account.LoginActivity;
 import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.fragment.PersonCenterFragment;
+import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.MyHospital.main.track.HunYinActivity;
 import com.galvovex.MyHospital.main.track.SearchActivity;
 import com.galvovex.zyb.Common;
+import com.galvovex.home.HomeTestSupport;
 import com.galvovex.zyb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: complete the profile with the marital-status and District.db pickers; it is kept and shown read-only. */
+/** J9: the profile right after logging in from the 我的 tab; complete it with the marital-status and District.db pickers; it is kept and shown read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletePersonInfoActivityTest extends ScreenTest {
 
@@ -86,6 +91,28 @@ public class CompletePersonInfoActivityTest extends ScreenTest {
         assertEquals("广东省 广州市", text(again, R.id.tv_jiguan).trim());
         click(again, R.id.btn_submit);
         assertEquals("提交", text(again, R.id.btn_submit));
+    }
+
+    @Test
+    public void rightAfterLoggingInFromTheCentreTabTheProfileShowsThePatient() throws Exception {
+        HomeTestSupport.reset(AppTestSupport.backend());
+        ActivityController<HospitalActivity> home = HomeTestSupport.start();
+        HospitalActivity a = home.get();
+        HomeTestSupport.tab(a, R.id.navigation_person_center);
+        AppTestSupport.tap(HomeTestSupport.view(a, PersonCenterFragment.class, R.id.btn_person_info));
+        Intent toLogin = HomeTestSupport.started(a);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        LoginActivity login = LoginActivityTest.submit("13800000001", "123456");
+        AppTestSupport.waitFor("login", login::isFinishing);
+        shadowOf(a).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+
+        AppTestSupport.tap(HomeTestSupport.view(a, PersonCenterFragment.class, R.id.btn_person_info));
+        Intent toProfile = HomeTestSupport.started(a);
+        CompletePersonInfoActivity profile = Robolectric.buildActivity(CompletePersonInfoActivity.class, toProfile).setup().get();
+        AppTestSupport.waitFor("profile", () -> "张三".equals(text(profile, R.id.tv_patient_name)));
+        assertEquals("男", text(profile, R.id.tv_patient_sex));
+        assertEquals("440101199001011234", text(profile, R.id.tv_id));
+        HomeTestSupport.close(home);
     }
 
     @Test

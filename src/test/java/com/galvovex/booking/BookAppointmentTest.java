@@ -3,12 +3,15 @@ package com.galvovex.booking;
 import static com.galvovex.AppTestSupport.tap;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.galvovex.AppTestSupport;
 import com.galvovex.MyHospital.fragment.DateFragment;
+import com.galvovex.MyHospital.fragment.HospitalFragment;
+import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.MyHospital.main.register.DeptClassListActivity;
 import com.galvovex.MyHospital.main.register.DoctorListActivity;
 import com.galvovex.MyHospital.main.register.MobileRegisterActivity;
@@ -18,20 +21,22 @@ import com.galvovex.MyHospital.main.register.VisitListActivity;
 import com.galvovex.pay.PayActivity;
 import com.galvovex.pay.PayResultActivity;
 import com.galvovex.zyb.App;
-import com.galvovex.zyb.Common;
+import com.galvovex.home.HomeTestSupport;
 import com.galvovex.zyb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J16: notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay (Alipay stand-in made to pay) and the order result. */
+/** J16: from the home, notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay (Alipay stand-in made to pay) the order result, and home again. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentTest {
 
@@ -39,7 +44,9 @@ public class BookAppointmentTest {
     public void bookAnAppointmentFromTheNoticeToPayment() throws Exception {
         BackendServer server = AppTestSupport.backend();
         AppTestSupport.login("13800000001", "123456");
-        Common.pCode = "P1001"; // the home tab keeps the default patient's code, as after login
+        ActivityController<HospitalActivity> home = HomeTestSupport.start();
+        TextView patient = HomeTestSupport.view(home.get(), HospitalFragment.class, R.id.tv_patient);
+        AppTestSupport.waitFor("the home tab's patient", () -> "张三".contentEquals(patient.getText()));
 
         MobileRegisterActivity notice = Screens.open(MobileRegisterActivity.class, new Intent());
         TextView tip = notice.findViewById(R.id.tip);
@@ -107,5 +114,12 @@ public class BookAppointmentTest {
         assertEquals("挂号缴费", ((TextView) result.findViewById(R.id.tv_subject)).getText().toString());
         assertEquals("支付金额：50.00元", ((TextView) result.findViewById(R.id.tv_fee)).getText().toString());
         assertEquals("4", BookingState.reg(server, regId).get("status").getAsString());
+
+        // going home brings the open home back with its tabs
+        result.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        HospitalActivity front = HomeTestSupport.home(home, Screens.started(result, HospitalActivity.class));
+        assertSame(home.get(), front);
+        assertTrue(((TextView) HomeTestSupport.view(front, HospitalFragment.class, R.id.tv_patient)).isShown());
+        HomeTestSupport.close(home);
     }
 }

@@ -16,8 +16,6 @@ import com.galvovex.utils.DateUtil;
 import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.util.Locale;
 
 import backend.BackendServer;
 
@@ -36,19 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The rules booking rests on: places per slot, full slots, cancel giving the place back, the week labels. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingRulesTest {
-    private Locale locale;
-
-    @Before
-    public void chineseDates() {
-        locale = Locale.getDefault();
-        Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
-    }
-
-    @After
-    public void restore() {
-        Locale.setDefault(locale);
-    }
-
     /** The first day the schedule shows (from 19:00 it is tomorrow), as the app reckons it. */
     private static String firstDay() {
         return DateUtil.getThreeWeeksStr().get(0).split(" ")[0];

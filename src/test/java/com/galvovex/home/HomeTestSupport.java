@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -29,14 +30,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Starting the launcher, switching its tabs and reaching a tab's views. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
 
     private static RequestQueue watched;
     /** This test's open requests (an earlier test's may never finish: its reply is dropped). */
     private static final Set<Object> inFlight = Collections.synchronizedSet(new HashSet<>());
 
     /** The launcher as the host starts it (Common holds no patient of an earlier test). */
-    static ActivityController<HospitalActivity> start() {
+    public static ActivityController<HospitalActivity> start() {
         RequestQueue queue = VolleyManager.instance();
         if (queue != watched) {
             watched = queue;
@@ -62,12 +63,24 @@ final class HomeTestSupport {
         return Robolectric.buildActivity(HospitalActivity.class).setup();
     }
 
-    static void tab(FragmentActivity activity, int radioId) {
+    /**
+     * The home that an intent for the launcher brings to the front, as the host honours the manifest's launch mode:
+     * the open one for singleTask, else a new instance.
+     */
+    public static HospitalActivity home(ActivityController<HospitalActivity> open, Intent intent) throws Exception {
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return open.newIntent(intent).get();
+        }
+        return Robolectric.buildActivity(HospitalActivity.class, intent).setup().get();
+    }
+
+    public static void tab(FragmentActivity activity, int radioId) {
         ((RadioButton) activity.findViewById(radioId)).performClick();
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T view(FragmentActivity activity, Class<? extends Fragment> tab, int id) {
+    public static <T extends View> T view(FragmentActivity activity, Class<? extends Fragment> tab, int id) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
                 return (T) f.getView().findViewById(id);
@@ -89,14 +102,14 @@ final class HomeTestSupport {
     }
 
     /** The next screen the app started (a tab's start for a result is kept by its activity); null if none. */
-    static Intent started(Activity a) {
+    public static Intent started(Activity a) {
         Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = a == null ? null : shadowOf(a).getNextStartedActivityForResult();
         return app != null ? app : forResult == null ? null : forResult.intent;
     }
 
     /** The stand-in in its seeded state and the app's stored login state of an earlier test gone. */
-    static BackendServer reset(BackendServer server) {
+    public static BackendServer reset(BackendServer server) {
         SharedPreferenceManager sp = SharedPreferenceManager.instance(RuntimeEnvironment.getApplication());
         sp.setBoolean(Common.SP_IS_LOGIN, false);
         for (String key : new String[]{"patient_name", "patientId", "id_no", "gender", "mobile"}) {
@@ -112,7 +125,7 @@ final class HomeTestSupport {
     }
 
     /** Ends the launcher so its tab cache is dropped for the next test. */
-    static void close(ActivityController<HospitalActivity> controller) {
+    public static void close(ActivityController<HospitalActivity> controller) {
         // replies still on their way would reach the next test's screens
         AppTestSupport.waitFor("the app's requests", inFlight::isEmpty);
         controller.pause().stop().destroy();
