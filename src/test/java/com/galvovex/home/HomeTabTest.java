@@ -50,7 +50,8 @@ public class HomeTabTest {
 
     @Test
     public void aGridEntryOpensItsScreenOnlyWhenTheServerEnablesIt() throws Exception {
-        HomeTestSupport.reset(AppTestSupport.backend());
+        BackendServer server = HomeTestSupport.reset(AppTestSupport.backend());
+        server.state.getAsJsonObject("homeSkin").getAsJsonArray("funList").get(4).getAsJsonObject().addProperty("enabled", "2"); // 技诊预约 off
         AppTestSupport.login("13800000001", "123456");
         ActivityController<HospitalActivity> c = HomeTestSupport.start();
         final HospitalActivity a = c.get();

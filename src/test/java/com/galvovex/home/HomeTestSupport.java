@@ -29,14 +29,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Starting the launcher, switching its tabs and reaching a tab's views. */
-final class HomeTestSupport {
+public final class HomeTestSupport {
 
     private static RequestQueue watched;
     /** This test's open requests (an earlier test's may never finish: its reply is dropped). */
     private static final Set<Object> inFlight = Collections.synchronizedSet(new HashSet<>());
 
     /** The launcher as the host starts it (Common holds no patient of an earlier test). */
-    static ActivityController<HospitalActivity> start() {
+    public static ActivityController<HospitalActivity> start() {
         RequestQueue queue = VolleyManager.instance();
         if (queue != watched) {
             watched = queue;
@@ -67,7 +67,7 @@ final class HomeTestSupport {
     }
 
     @SuppressWarnings("unchecked")
-    static <T extends View> T view(FragmentActivity activity, Class<? extends Fragment> tab, int id) {
+    public static <T extends View> T view(FragmentActivity activity, Class<? extends Fragment> tab, int id) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (tab.isInstance(f) && f.getView() != null) {
                 return (T) f.getView().findViewById(id);
@@ -84,12 +84,12 @@ final class HomeTestSupport {
     }
 
     /** Taps row {@code position} of a RecyclerView. */
-    static void clickRow(RecyclerView rv, int position) {
+    public static void clickRow(RecyclerView rv, int position) {
         row(rv, position).performClick();
     }
 
     /** The next screen the app started (a tab's start for a result is kept by its activity); null if none. */
-    static Intent started(Activity a) {
+    public static Intent started(Activity a) {
         Intent app = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShadowActivity.IntentForResult forResult = a == null ? null : shadowOf(a).getNextStartedActivityForResult();
         return app != null ? app : forResult == null ? null : forResult.intent;
@@ -106,13 +106,13 @@ final class HomeTestSupport {
     }
 
     /** Forgets the screens started so far. */
-    static void drain(Activity a) {
+    public static void drain(Activity a) {
         while (started(a) != null) {
         }
     }
 
     /** Ends the launcher so its tab cache is dropped for the next test. */
-    static void close(ActivityController<HospitalActivity> controller) {
+    public static void close(ActivityController<HospitalActivity> controller) {
         // replies still on their way would reach the next test's screens
         AppTestSupport.waitFor("the app's requests", inFlight::isEmpty);
         controller.pause().stop().destroy();

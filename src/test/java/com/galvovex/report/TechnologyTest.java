@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.galvovex.Account.LoginActivity;
 import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.fragment.HospitalFragment;
+import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyDetailActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyQueueActivity;
@@ -17,15 +22,17 @@ import com.galvovex.MyHospital.main.technology.TechnologyRecordActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyRegisterActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyRegisterInfoActivity;
 import com.galvovex.MyHospital.main.technology.TechnologyTipsActivity;
+import com.galvovex.home.HomeTestSupport;
 import com.galvovex.zyb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the exam booking screens (no backend yet): the notice to agree to, the tabs and the header action of the first tab. */
+/** J28: the exam booking screens (no backend yet): the notice to agree to (opened from the home grid), the tabs and the header action of the first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnologyTest {
 
@@ -64,10 +71,24 @@ public class TechnologyTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
 
         AppTestSupport.login("13800000001", "123456");
-        tips = Robolectric.buildActivity(TechnologyTipsActivity.class).setup().get();
+        tips = Robolectric.buildActivity(TechnologyTipsActivity.class, fromHomeGrid()).setup().get();
+        assertEquals(tips.getString(R.string.tip_technology), ((TextView) tips.findViewById(R.id.tip)).getText().toString());
         tips.findViewById(R.id.ll_agree).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         tips.findViewById(R.id.btn_next).performClick();
         assertEquals(TechnologyActivity.class.getName(), shadowOf(tips).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The notice as a logged-in user opens it: the home grid's 技诊预约 tile. */
+    private static Intent fromHomeGrid() {
+        ActivityController<HospitalActivity> home = HomeTestSupport.start();
+        RecyclerView grid = HomeTestSupport.view(home.get(), HospitalFragment.class, R.id.recyclerview);
+        AppTestSupport.waitFor("the grid", () -> grid.getAdapter().getItemCount() == 7);
+        HomeTestSupport.drain(home.get());
+        HomeTestSupport.clickRow(grid, 3);
+        Intent tips = HomeTestSupport.started(home.get());
+        HomeTestSupport.close(home);
+        assertEquals(TechnologyTipsActivity.class.getName(), tips.getComponent().getClassName());
+        return tips;
     }
 }
