@@ -84,7 +84,7 @@ public class VisitGuideTest {
         assertEquals("report.ReportPassActivity", follow(guide, R.id.tv_guide1));
         tap(guide.findViewById(R.id.tv_check));
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals("请到 3号窗口窗口领药", ((TextView) tip.findViewById(R.id.popular_message)).getText().toString());
+        assertEquals("请到 3号窗口领药", ((TextView) tip.findViewById(R.id.popular_message)).getText().toString());
     }
 
     @Test
