@@ -109,6 +109,21 @@ public class TrackRoutes {
                 o.addProperty(k, "");
             }
         }
+        // the names of the picked ids (as AccountRoutes' profile gives them), the patient's phone and id card
+        JsonObject names = s.state.getAsJsonObject("profileNames");
+        for (String[] k : new String[][]{{"NationalityID", "nationality"}, {"RaceID", "race"}, {"ProfessioinID", "profession"}}) {
+            JsonElement name = names.getAsJsonObject(k[1]).get(o.get(k[0]).getAsString());
+            o.addProperty(k[1] + "Desc", name == null ? "" : name.getAsString());
+        }
+        for (JsonElement account : s.state.getAsJsonArray("accounts")) {
+            for (JsonElement p : account.getAsJsonObject().getAsJsonArray("patients")) {
+                JsonObject r = ReportRoutes.byKey(p.getAsJsonObject().getAsJsonArray("records"), "patientId", a.get("patientId").getAsString());
+                if (r != null) {
+                    o.add("Phone", p.getAsJsonObject().get("mobile"));
+                    o.add("userIdCard", r.get("userIdCard"));
+                }
+            }
+        }
         o.addProperty("amt", fees.setScale(2).toPlainString());
         o.addProperty("prepayAmt", paid.subtract(fees).setScale(2).toPlainString());
         return o;

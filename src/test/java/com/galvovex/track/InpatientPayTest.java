@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J29: a deposit order through the pay screen, the deposit notice screen, the four-level address on the admission form. */
+/** J29: a deposit order through the pay screen, the deposit notice screen, the four-level address and the picked names on the admission form. */
 @RunWith(RobolectricTestRunner.class)
 public class InpatientPayTest {
 
@@ -118,6 +118,15 @@ public class InpatientPayTest {
         shadowOf(form).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         assertEquals("广东省 广州市 越秀区 北京街道", Screens.shown(form, R.id.cur_address).trim());
         ((EditText) form.findViewById(R.id.rl_cur_address_xiangxi)).setText("解放中路12号");
+        for (int row : new int[]{R.id.rl_guoji, R.id.rl_minzu, R.id.rl_zhiye}) { // 中国, 汉族, 教师
+            tap(form.findViewById(row));
+            Intent pick = shadowOf(form).getNextStartedActivity();
+            SearchActivity names = Robolectric.buildActivity(SearchActivity.class, pick).setup().get();
+            ListView rows = names.findViewById(R.id.jiansuo_listview);
+            AppTestSupport.waitFor("picker rows", () -> rows.getAdapter().getCount() == 3);
+            rows.performItemClick(null, 0, 0);
+            shadowOf(form).receiveResult(pick, shadowOf(names).getResultCode(), shadowOf(names).getResultIntent());
+        }
         tap(form.findViewById(R.id.submits));
         AppTestSupport.waitFor("saved", () -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject a = s.state.getAsJsonArray("inpatients").get(0).getAsJsonObject();
@@ -130,6 +139,8 @@ public class InpatientPayTest {
         HospitalRegisterActivity again = openForm();
         assertEquals("广东省 广州市 越秀区 北京街道", Screens.shown(again, R.id.cur_address));
         assertEquals("解放中路12号", Screens.shown(again, R.id.rl_cur_address_xiangxi));
+        assertEquals("中国 汉族 教师 13800000001 440101199001011234", Screens.shown(again, R.id.guoji) + " " + Screens.shown(again, R.id.minzu) + " "
+                + Screens.shown(again, R.id.zhiye) + " " + Screens.shown(again, R.id.tv_inhospital_callphone) + " " + Screens.shown(again, R.id.tv_inhospital_id));
     }
 
     private static HospitalRegisterActivity openForm() {
