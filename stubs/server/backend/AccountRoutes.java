@@ -216,7 +216,16 @@ public class AccountRoutes {
             page.add("data", s.state.get("faqList"));
             return one("page", page);
         });
-        s.on("/org/moreModule", c -> one("list", s.state.getAsJsonObject("moreModules").get(c.need("orgCode"))));
+        s.on("/org/moreModule", c -> {
+            JsonElement modules = s.state.getAsJsonObject("moreModules").get(c.need("orgCode"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : modules == null ? new JsonArray() : modules.getAsJsonArray()) {
+                JsonObject m = e.getAsJsonObject().deepCopy();
+                m.addProperty("url", HomeRoutes.here(c, m.remove("path").getAsString()));
+                list.add(m);
+            }
+            return one("list", list);
+        });
     }
 
     static JsonObject one(String key, JsonElement value) {

@@ -55,7 +55,7 @@ public class ProblemAndMoreActivityTest extends ScreenTest {
         list.performItemClick(null, 0, 0);
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/privacy.html", web.getStringExtra("url"));
+        assertEquals(System.getProperty("zyb.host") + "/page/privacy", web.getStringExtra("url"));
         assertEquals("隐私条款", web.getStringExtra("name"));
     }
 }
