@@ -188,6 +188,11 @@ public class BackendServer {
             }
         }
         Route route = routes.get(path);
+        File image = new File(dataDir, path);
+        if (route == null && path.matches("/img/[\\w-]+\\.png") && image.isFile()) { // the pictures in data/img
+            send(ex, 200, Files.readAllBytes(image.toPath()), "image/png");
+            return;
+        }
         Object reply;
         int status = 200;
         if (route == null) {
@@ -229,7 +234,10 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange ex, int status, String body, String type) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, body.getBytes(StandardCharsets.UTF_8), type);
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
         ex.getResponseHeaders().add("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -271,8 +271,12 @@ public class DoctorRoutes {
             if (!"2".equals(c.need("type"))) {
                 throw new BackendServer.Fail("37", "无此类型");
             }
+            JsonArray floors = s.state.getAsJsonArray("floors").deepCopy();
+            for (JsonElement f : floors) {
+                f.getAsJsonObject().addProperty("image", HomeRoutes.here(c, f.getAsJsonObject().get("image").getAsString()));
+            }
             JsonObject reply = new JsonObject();
-            reply.add("result", s.state.get("floors"));
+            reply.add("result", floors);
             return reply;
         });
     }
