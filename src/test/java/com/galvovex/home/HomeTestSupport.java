@@ -97,7 +97,7 @@ public final class HomeTestSupport {
     }
 
     /** Taps row {@code position} of a RecyclerView. */
-    static void clickRow(RecyclerView rv, int position) {
+    public static void clickRow(RecyclerView rv, int position) {
         row(rv, position).performClick();
     }
 
@@ -119,7 +119,7 @@ public final class HomeTestSupport {
     }
 
     /** Forgets the screens started so far. */
-    static void drain(Activity a) {
+    public static void drain(Activity a) {
         while (started(a) != null) {
         }
     }
