@@ -218,13 +218,7 @@ public class AccountRoutes {
         });
         s.on("/org/moreModule", c -> {
             JsonElement modules = s.state.getAsJsonObject("moreModules").get(c.need("orgCode"));
-            JsonArray list = new JsonArray();
-            for (JsonElement e : modules == null ? new JsonArray() : modules.getAsJsonArray()) {
-                JsonObject m = e.getAsJsonObject().deepCopy();
-                m.addProperty("url", HomeRoutes.here(c, m.remove("path").getAsString()));
-                list.add(m);
-            }
-            return one("list", list);
+            return one("list", HomeRoutes.addressed(c, modules == null ? new JsonArray() : modules.getAsJsonArray()));
         });
     }
 
@@ -334,27 +328,36 @@ public class AccountRoutes {
 
     /** The extended profile of the patient holding this record (entity PatientInfo.PatientInfoBean). */
     static JsonObject profile(BackendServer s, JsonObject account, String patientId) throws BackendServer.Fail {
+        JsonObject p = patientOfRecord(account, patientId);
+        if (p == null) {
+            throw new BackendServer.Fail("19", "就诊人不存在");
+        }
+        if (!p.has("profile")) {
+            JsonObject profile = new JsonObject();
+            profile.addProperty("alreadyFilledFlag", "0");
+            p.add("profile", profile);
+        }
+        JsonObject profile = p.getAsJsonObject("profile");
+        for (String k : new String[]{"nationality", "race", "profession"}) {
+            profile.addProperty(k + "Name", profileName(s, k, profile.get(k + "Id")));
+        }
+        return profile;
+    }
+
+    /** The account's patient holding this HIS record, or null. */
+    static JsonObject patientOfRecord(JsonObject account, String patientId) {
         for (JsonElement e : account.getAsJsonArray("patients")) {
-            JsonObject p = e.getAsJsonObject();
-            for (JsonElement r : p.getAsJsonArray("records")) {
-                if (patientId.equals(r.getAsJsonObject().get("patientId").getAsString())) {
-                    if (!p.has("profile")) {
-                        JsonObject profile = new JsonObject();
-                        profile.addProperty("alreadyFilledFlag", "0");
-                        p.add("profile", profile);
-                    }
-                    JsonObject profile = p.getAsJsonObject("profile");
-                    JsonObject names = s.state.getAsJsonObject("profileNames");
-                    for (String k : new String[]{"nationality", "race", "profession"}) {
-                        JsonElement id = profile.get(k + "Id");
-                        JsonElement name = id == null ? null : names.getAsJsonObject(k).get(id.getAsString());
-                        profile.addProperty(k + "Name", name == null ? "" : name.getAsString());
-                    }
-                    return profile;
-                }
+            if (ReportRoutes.byKey(e.getAsJsonObject().getAsJsonArray("records"), "patientId", patientId) != null) {
+                return e.getAsJsonObject();
             }
         }
-        throw new BackendServer.Fail("19", "就诊人不存在");
+        return null;
+    }
+
+    /** The name of a picked nationality, race or profession id ("" for none or an unknown id). */
+    static String profileName(BackendServer s, String kind, JsonElement id) {
+        JsonElement name = id == null ? null : s.state.getAsJsonObject("profileNames").getAsJsonObject(kind).get(id.getAsString());
+        return name == null ? "" : name.getAsString();
     }
 
     static JsonObject byIdAc(BackendServer s, String idAc) throws BackendServer.Fail {

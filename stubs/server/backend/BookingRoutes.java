@@ -486,12 +486,11 @@ public class BookingRoutes {
     }
 
     private static JsonObject patient(JsonObject account, String pcode) throws BackendServer.Fail {
-        for (JsonElement e : account.getAsJsonArray("patients")) {
-            if (str(e.getAsJsonObject(), "pcode").equals(pcode)) {
-                return e.getAsJsonObject();
-            }
+        JsonObject p = AccountRoutes.patientBy(account, "pcode", pcode);
+        if (p == null) {
+            throw new BackendServer.Fail("22", "就诊人不存在");
         }
-        throw new BackendServer.Fail("22", "就诊人不存在");
+        return p;
     }
 
     private static boolean follows(JsonObject account, String doctorCode) {

@@ -221,14 +221,19 @@ public class HomeRoutes {
 
     private static JsonObject links(BackendServer s, BackendServer.Call c, String key) throws BackendServer.Fail {
         org(s, c.need("orgCode"));
+        JsonObject reply = new JsonObject();
+        reply.add("list", addressed(c, s.state.getAsJsonArray(key)));
+        return reply;
+    }
+
+    /** Copies of the items, each one's path turned into its address on this stand-in ("url"). */
+    static JsonArray addressed(BackendServer.Call c, JsonArray items) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.state.getAsJsonArray(key)) {
+        for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             item.addProperty("url", here(c, item.remove("path").getAsString()));
             list.add(item);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("list", list);
-        return reply;
+        return list;
     }
 }

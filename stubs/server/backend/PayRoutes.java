@@ -289,23 +289,18 @@ public class PayRoutes {
 
     /** The account's patient holding this HIS record, or a refusal. */
     private static JsonObject patientOf(JsonObject account, String patientId) throws BackendServer.Fail {
-        for (JsonElement p : account.getAsJsonArray("patients")) {
-            for (JsonElement r : p.getAsJsonObject().getAsJsonArray("records")) {
-                if (r.getAsJsonObject().get("patientId").getAsString().equals(patientId)) {
-                    return p.getAsJsonObject();
-                }
-            }
-        }
-        throw new BackendServer.Fail("20", "就诊人不存在");
+        return found(AccountRoutes.patientOfRecord(account, patientId));
     }
 
     private static JsonObject patientByPcode(JsonObject account, String pcode) throws BackendServer.Fail {
-        for (JsonElement p : account.getAsJsonArray("patients")) {
-            if (p.getAsJsonObject().get("pcode").getAsString().equals(pcode)) {
-                return p.getAsJsonObject();
-            }
+        return found(AccountRoutes.patientBy(account, "pcode", pcode));
+    }
+
+    private static JsonObject found(JsonObject patient) throws BackendServer.Fail {
+        if (patient == null) {
+            throw new BackendServer.Fail("20", "就诊人不存在");
         }
-        throw new BackendServer.Fail("20", "就诊人不存在");
+        return patient;
     }
 
     private static JsonObject bill(BackendServer s, JsonObject account, String hisVisitId) throws BackendServer.Fail {

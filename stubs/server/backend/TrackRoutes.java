@@ -110,10 +110,8 @@ public class TrackRoutes {
             }
         }
         // the names of the picked ids (as AccountRoutes' profile gives them), the patient's phone and id card
-        JsonObject names = s.state.getAsJsonObject("profileNames");
         for (String[] k : new String[][]{{"NationalityID", "nationality"}, {"RaceID", "race"}, {"ProfessioinID", "profession"}}) {
-            JsonElement name = names.getAsJsonObject(k[1]).get(o.get(k[0]).getAsString());
-            o.addProperty(k[1] + "Desc", name == null ? "" : name.getAsString());
+            o.addProperty(k[1] + "Desc", AccountRoutes.profileName(s, k[1], o.get(k[0])));
         }
         for (JsonElement account : s.state.getAsJsonArray("accounts")) {
             for (JsonElement p : account.getAsJsonObject().getAsJsonArray("patients")) {
