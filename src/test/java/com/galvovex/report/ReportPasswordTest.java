@@ -71,16 +71,22 @@ public class ReportPasswordTest {
         assertEquals(CheckReportActivity.class.getName(), Screens.nextStarted(pass).getComponent().getClassName());
     }
 
+    /** Logged in with the patient chosen, the apply screen has sent its code to the mobile and id on record. */
+    private static ReportPassApplyActivity codeSent(String mobile, String pcode, String idNo) throws Exception {
+        AppTestSupport.login(mobile, "123456");
+        Common.pCode = pcode;
+        ReportPassApplyActivity a = Robolectric.buildActivity(ReportPassApplyActivity.class).setup().get();
+        type(a, R.id.et_id_no, idNo);
+        type(a, R.id.et_mobile, mobile);
+        a.findViewById(R.id.tv_get_verify).performClick();
+        dialogTitled("验证码已发送").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return a;
+    }
+
     @Test
     public void applyWithTheSmsCodeThenTheSentPasswordOpensTheReports() throws Exception {
         BackendServer s = Screens.backend();
-        AppTestSupport.login("13800000002", "123456");
-        Common.pCode = "P2001";
-        ReportPassApplyActivity a = Robolectric.buildActivity(ReportPassApplyActivity.class).setup().get();
-        type(a, R.id.et_id_no, "440101198505052345");
-        type(a, R.id.et_mobile, "13800000002");
-        a.findViewById(R.id.tv_get_verify).performClick();
-        dialogTitled("验证码已发送").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ReportPassApplyActivity a = codeSent("13800000002", "P2001", "440101198505052345");
         assertTrue(Screens.shown(a, R.id.tv_get_verify).endsWith("s"));
 
         type(a, R.id.et_verify, "000000".equals(sms(s, "13800000002", "verify code")) ? "111111" : "000000");
@@ -139,13 +145,7 @@ public class ReportPasswordTest {
     @Test
     public void resetSendsANewPasswordAndTheOldOneIsRefused() throws Exception {
         BackendServer s = Screens.backend();
-        AppTestSupport.login("13800000001", "123456");
-        Common.pCode = "P1001";
-        ReportPassApplyActivity a = Robolectric.buildActivity(ReportPassApplyActivity.class).setup().get();
-        type(a, R.id.et_id_no, "440101199001011234");
-        type(a, R.id.et_mobile, "13800000001");
-        a.findViewById(R.id.tv_get_verify).performClick();
-        dialogTitled("验证码已发送").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ReportPassApplyActivity a = codeSent("13800000001", "P1001", "440101199001011234");
         type(a, R.id.et_verify, sms(s, "13800000001", "verify code"));
         a.findViewById(R.id.btn_submit).performClick();
         dialogTitled("重置成功").getButton(DialogInterface.BUTTON_POSITIVE).performClick();
