@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -15,32 +15,14 @@ import java.util.Map;
 /**
  * Rows of the marital-status picker: each entry is a map with "name".
  */
-public class HunYinListViewAdapter extends BaseAdapter {
-    private final Context context;
-    private List list;
-
+public class HunYinListViewAdapter extends BaseListAdapter<Object> {
     public HunYinListViewAdapter(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public void setList(List list) {
         this.list = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.galvovex.Frame.CallBack3;
 import com.galvovex.Frame.ItemClickCallBack;
 import com.galvovex.entity.PatientListEntity;
+import com.galvovex.zyb.BaseListAdapter;
 import com.galvovex.zyb.R;
 
 import java.util.List;
@@ -18,19 +18,17 @@ import java.util.List;
  * Rows of a patient's visit records (type name and card number). A tap on a row's type_info
  * reports (view id, position) to CallBack3, or (position, view) to the older ItemClickCallBack.
  */
-public class PatientTypeListAdapter extends BaseAdapter {
-    private Context context;
+public class PatientTypeListAdapter extends BaseListAdapter<PatientListEntity> {
     private CallBack3 callBack;
     private ItemClickCallBack itemClickCallBack;
-    private List<? extends PatientListEntity> list;
 
     public PatientTypeListAdapter(Context context, CallBack3 callBack) {
-        this.context = context;
+        super(context);
         this.callBack = callBack;
     }
 
     public PatientTypeListAdapter(Context context, ItemClickCallBack itemClickCallBack) {
-        this.context = context;
+        super(context);
         this.itemClickCallBack = itemClickCallBack;
     }
 
@@ -39,23 +37,8 @@ public class PatientTypeListAdapter extends BaseAdapter {
     }
 
     public void setData(List<? extends PatientListEntity> list) {
-        this.list = list;
+        this.list = (List<PatientListEntity>) list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
