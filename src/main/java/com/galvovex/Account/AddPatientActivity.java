@@ -438,10 +438,12 @@ public class AddPatientActivity extends BaseActivity {
             @Override
             public void onItemClick(int pos) {
                 idType = cardTypeIds[pos];
-                for (IdRegexBean.IdRegex idRegex : idRegexList){
-                    if (idType.equals(idRegex.getType())){
-                        curRegex = idRegex.getRegex();
-                        break;
+                if (idRegexList != null) {
+                    for (IdRegexBean.IdRegex idRegex : idRegexList){
+                        if (idType.equals(idRegex.getType())){
+                            curRegex = idRegex.getRegex();
+                            break;
+                        }
                     }
                 }
                 tvCardType.setText(cardTypes[pos]);
