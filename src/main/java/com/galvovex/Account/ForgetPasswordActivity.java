@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         } else if (!PlatformTool.checkSavePwd(password)) {
             newPwdEdit.requestFocus();
             showToast(getString(R.string.err_password));
-        } else if (!password.equalsIgnoreCase(confirm)) {
+        } else if (!password.equals(confirm)) {
             rePwdEdit.requestFocus();
             showToast(getString(R.string.err_password_conform));
         } else {
@@ -187,5 +187,11 @@ public class ForgetPasswordActivity extends BaseActivity {
                 }
             }
         }.run();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
