@@ -204,7 +204,7 @@ public class ManagerPatientActivity extends BaseActivity {
                 int defaultPosition = 0;
                 for (int index = 0; index < patientList.size(); index++) {
                     Patient patient = patientList.get(index);
-                    if (patient.getDefaultFlag().equals("1")) {//判断是否默认就诊人
+                    if ("1".equals(patient.getDefaultFlag())) {//判断是否默认就诊人
                         SharedPreferenceManager.instance(ManagerPatientActivity.this).setString("patient_name", patient.getPname());
                         defaultPosition = index;
                     }
