@@ -105,7 +105,9 @@ public class MedicareDetailActivity extends BaseActivity {
         //取出私密串
         idAc = SharedPreferenceManager.instance(this).getString("idAc");
         //加载网络请求，余额
-        queryBalance();
+        if (currentInfo != null) {
+            queryBalance();
+        }
 
     }
 
