@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.MyHospital.adapter.IntroduceAdapter;
 import com.galvovex.entity.IntroList;
 import com.galvovex.entity.ReqIntro;
@@ -59,7 +60,7 @@ public class MoreActivity extends BaseActivity implements AdapterView.OnItemClic
 
             @Override
             public void onError(String message) {
-
+                FailureUtil.setFailMsg(message);
             }
         });
     }
