@@ -152,6 +152,7 @@ public class NameIdentifyActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
             showToast("日期转换异常");
+            return;
         }
         mDatePickerDialog.showDialog();
     }
