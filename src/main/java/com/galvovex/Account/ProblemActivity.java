@@ -23,7 +23,7 @@ public class ProblemActivity extends BaseActivity {
 
     private RefreshRecyclerView refreshLayout;
     private String url = URLManager.instance().getProtocolAddress("/org/faqList");
-    private int pageNum;
+    private int pageNum = 1;
     private List<ProblemList.ProblemPage.MyPageEntity> messageList = new ArrayList<>();
     private ProblemAdapter adapter;
 
