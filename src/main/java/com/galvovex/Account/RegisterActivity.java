@@ -475,6 +475,12 @@ public class RegisterActivity extends BaseActivity {
         run.run();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void showCardTypeWindow() {
         final Dialog wm = new Dialog(this, R.style.BottomDialog);
         View dictView = LayoutInflater.from(this).inflate(R.layout.popup_pick_person, null);
