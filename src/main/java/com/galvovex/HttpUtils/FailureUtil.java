@@ -13,7 +13,7 @@ public class FailureUtil {
         // Text shaped as "code&msg" or "code&msg&title" shows only the msg part; any other text is
         // shown whole.
         if(errorText != null && errorText.contains("&")){
-            String[] texts = errorText.split("&");
+            String[] texts = errorText.split("&", -1);
             Toast.makeText(App.Application, texts[1], Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(App.Application, errorText, Toast.LENGTH_SHORT).show();
