@@ -137,6 +137,9 @@ public class MyDoctorActivity extends BaseActivity {
             @Override
             public void onError(String msg) {
                 FailureUtil.setFailMsg(msg);
+                if (!isProgress) {
+                    refreshLayout.finishRefresh();
+                }
             }
         }, isProgress);
     }
