@@ -106,6 +106,9 @@ public class MyRegisterAlertActivity extends BaseActivity {
             public void onError(String msg) {
                 // FailureUtil shows only the msg part of a "code&msg" error text.
                 FailureUtil.setFailMsg(msg);
+                if (!isProgress) {
+                    refreshLayout.finishRefresh();
+                }
             }
         }, isProgress);
     }
