@@ -458,7 +458,6 @@ public class RegisterAlertActivity extends BaseActivity implements CalendarAdapt
                     showSuccessDialog(msg);
                 }
                 if (noticeDate != null) {
-                    state = 3;
                     for (int i = 15; i < days.size(); i++) {
                         if (noticeDate.equals(days.get(i))) {
                             // A cancelled custom date goes back to status 1 and can be chosen
@@ -468,12 +467,24 @@ public class RegisterAlertActivity extends BaseActivity implements CalendarAdapt
                             break;
                         }
                     }
+                    state = 0;
+                    for (CalendarBean calendarBean : calendarBeanList) {
+                        if (calendarBean.getStatus() == 2) {
+                            state = 3;
+                            break;
+                        }
+                    }
                     showSuccessDialog(msg);
                 }
             }
 
             @Override
             public void onError(String errorMsg) {
+                if ("1".equals(noticeType)) {
+                    switchOnce.setChecked(true);
+                } else if ("2".equals(noticeType)) {
+                    switchLast.setChecked(true);
+                }
                 FailureUtil.setFailMsg(errorMsg);
             }
         });
