@@ -79,7 +79,7 @@ public class AdjunctAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 headViewHolder.tvHead.setText(group.getPinyin());
             }
             count++;
-            for(int j = 0 ; j < list.size(); j++)
+            for(int j = 0 ; list != null && j < list.size(); j++)
             {
                 // 执行到这里，说明该条目不是头条目，然后再比较该条目是否是内容条目
                 if (position == count) {
@@ -136,7 +136,7 @@ public class AdjunctAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 return TYPE_CHIEF_HEAD;
             }
             count++;
-            for(int j = 0 ; j < list.size(); j++)
+            for(int j = 0 ; list != null && j < list.size(); j++)
             {
                 // 执行到这里，说明该条目不是头条目，然后再比较该条目是否是内容条目
                 if (position == count) {
