@@ -86,7 +86,7 @@ public class ChiefAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             itemIndex++;
 
-            for (int j = 0; j < content.size(); j++) {
+            for (int j = 0; content != null && j < content.size(); j++) {
                 // 添加内容
                 if (position == itemIndex) {
 
@@ -174,7 +174,7 @@ public class ChiefAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             itemCount++;
 
-            for (int j = 0; j < content.size(); j++) {
+            for (int j = 0; content != null && j < content.size(); j++) {
                 if (position == itemCount) {
                     return TYPE_CHIEF_CONTENT;
                 }
