@@ -113,10 +113,13 @@ public class DatePickerAdapter extends RecyclerView.Adapter<DatePickerAdapter.Vi
                 holder.tvWeek.setTextColor(Color.BLACK);
                 break;
 
-            // Only the background is reset here. Arrows and text colours keep whatever a reused
-            // holder last had.
+            // Drawn the same as an unchecked date.
             default:
                 holder.content.setBackgroundResource(R.color.bg_doctor_date_unselected);
+                holder.ivLeft.setVisibility(View.INVISIBLE);
+                holder.ivRight.setVisibility(View.INVISIBLE);
+                holder.tvDate.setTextColor(Color.BLACK);
+                holder.tvWeek.setTextColor(Color.BLACK);
                 break;
         }
     }
