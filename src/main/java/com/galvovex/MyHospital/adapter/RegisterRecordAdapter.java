@@ -34,10 +34,12 @@ public class RegisterRecordAdapter extends BaseRecyclerAdapter<RegRecord, Regist
         vh.tvDepartment.setText(item.getDeptName());
         // The doctor name is always followed by the fixed suffix "医生".
         vh.tvDoctor.setText(item.getDoctorName() + "医生");
-        // The visit-date text is only written when getParam() is non-null, because the slot title
-        // comes from it.
+        // The visit-date text is only filled in when getParam() is non-null, because the slot title
+        // comes from it; otherwise it is cleared.
         if (item.getParam() != null) {
             vh.tvVisitedDate.setText(item.getRegDate() + " " + item.getParam().getTitle());
+        } else {
+            vh.tvVisitedDate.setText("");
         }
         // Keeps only the text before the first space, so "A B" shows "A"; a value with no space is
         // shown whole.
