@@ -153,7 +153,9 @@ public class DateFragment extends BaseFragment implements DatePickerView.OnClick
         if (isVisibleToUser) {
             isToday = true;
             isFirstClickDate = true;
-            refreshLayout.autoRefresh();
+            if (refreshLayout != null) {
+                refreshLayout.autoRefresh();
+            }
         }
     }
 
@@ -279,6 +281,9 @@ public class DateFragment extends BaseFragment implements DatePickerView.OnClick
             @Override
             public void onError(String errormsg) {
                 FailureUtil.setFailMsg(errormsg);
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
