@@ -322,7 +322,9 @@ public class DepartmentFragment extends BaseFragment {
         // screen.
         emptyPage.setVisibility(View.GONE);
         if (deptParentList1 == null) return;
-        List<DeptList> offices = deptParentList1.get(groupPosition).getAreas().get(itemPosition).getDepts();
+        List<DeptParentList.AreasBean> groupAreas = deptParentList1.get(groupPosition).getAreas();
+        if (groupAreas == null || itemPosition >= groupAreas.size()) return;
+        List<DeptList> offices = groupAreas.get(itemPosition).getDepts();
         // When the area has no offices, the office list keeps whatever it showed before.
         if (offices != null && offices.size() > 0) {
             pinyinBeans = getOfficePinyin(offices);
@@ -342,8 +344,10 @@ public class DepartmentFragment extends BaseFragment {
         List<DeptList> offices = new ArrayList<>();
         for (DeptParentList parent : deptParentList1) {
             List<DeptParentList.AreasBean> areas = parent.getAreas();
+            if (areas == null) continue;
             for (DeptParentList.AreasBean area : areas) {
                 List<DeptList> depts = area.getDepts();
+                if (depts == null) continue;
                 for (DeptList dept : depts) {
                     // This is a case-sensitive substring match across every department and area.
                     // An office listed in two areas is added twice.
