@@ -463,15 +463,17 @@ public class HospitalFragment extends BaseFragment {
                 Patient p = new Patient();
                 p.setPname("添加就诊人");
                 patientList.add(p);
-                Common.pCode = patient.getPcode();
                 pAdapter.setDatas(patientList);
-                // setPatient is called here only when no patientId was restored or chosen yet.
-                // Otherwise the stored choice is kept and only the name label is refreshed.
-                if (TextUtils.isEmpty(Common.patientId)) {
-                    setPatient();
+                if (patient != null) {
+                    Common.pCode = patient.getPcode();
+                    // setPatient is called here only when no patientId was restored or chosen yet.
+                    // Otherwise the stored choice is kept and only the name label is refreshed.
+                    if (TextUtils.isEmpty(Common.patientId)) {
+                        setPatient();
+                    }
+                    tvPatient.setText(patient.getPname());
+                    sharedPreference.setString("patient_name", patient.getPname());
                 }
-                tvPatient.setText(patient.getPname());
-                sharedPreference.setString("patient_name", patient.getPname());
                 setLogin(true);
             }
 
