@@ -392,6 +392,11 @@ public class HospitalInfoFragment extends BaseFragment {
                 // default.
                 dataBean.setPname("添加就诊人");
                 patientList.add(dataBean);
+                if (patient == null) {
+                    pAdapter.setDatas(patientList);
+                    setLogin(true);
+                    return;
+                }
 
                 Common.pCode = patient.getPcode();
                 pAdapter.setDatas(patientList);
@@ -679,6 +684,8 @@ public class HospitalInfoFragment extends BaseFragment {
             public void onSuccess(Object obj) {
                 ParentDepartment department = (ParentDepartment) obj;
                 departments = department.getResult();
+                llDepartmentLineOne.removeAllViews();
+                llDepartmentLineTwo.removeAllViews();
                 // 1 to 4 departments fit on row one; 5 to 7 put four on row one and the rest on
                 // row two; more than 7 put positions 4 to 6 on row two followed by the "more"
                 // tile. For example, 10 departments give 4 + 3 + "more".
