@@ -114,10 +114,21 @@ public class PersonCenterFragment extends BaseFragment {
     private String patientGender;
     private String qrCode;//二维码内容
     /**
-     * This flag lets initButtons run only once and tells onResume whether setUserVisibleHint has
-     * already loaded the patient data.
+     * This flag lets initButtons run only once per view and tells onResume whether the patient
+     * data has already been loaded.
      */
     private boolean isFirstVisible = true;//是否首次可见
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isFirstVisible = true;
+        if (getUserVisibleHint()) {
+            getPatientNames();
+            initButtons();
+            isFirstVisible = false;
+        }
+    }
 
     @Override
     protected int getContentLayout() {
@@ -143,7 +154,7 @@ public class PersonCenterFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && tvPatientName != null && llTopButtons != null) {
             getPatientNames();
             // initButtons appends to llTopButtons, so a second run would add a duplicate row of
             // buttons.
