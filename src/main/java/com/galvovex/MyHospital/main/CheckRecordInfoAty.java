@@ -78,8 +78,9 @@ public class CheckRecordInfoAty extends BaseActivity {
 		final View view = LayoutInflater.from(this).inflate(
 				R.layout.report_dialog, null);
 		// This Builder constructor needs API 11. The class-level NewApi suppression hides the lint
-		// warning, and unlike PersonMsgActivity there is no version check here.
-		AlertDialog.Builder dlg = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT)
+		// warning, so older versions fall back to the one-argument constructor.
+		AlertDialog.Builder dlg = (App.sdkVersion >= 11 ? new AlertDialog.Builder(this,
+				AlertDialog.THEME_HOLO_LIGHT) : new AlertDialog.Builder(this))
 				.setView(view);
 		final AlertDialog dialog = dlg.create();
 		view.findViewById(R.id.cancel).setOnClickListener(
