@@ -219,13 +219,15 @@ public class HospitalActivity extends BaseActivity {
                             curVersion = curVersion.replace(".", "-");
                             String[] curVersionArg = curVersion.split("-");
 
-                            // A higher major or minor part sets isNeedUpdate, which removes the
+                            // A higher major part, or a higher minor part under the same major
+                            // part, sets isNeedUpdate, which removes the
                             // cancel button. A higher patch part only clears it. For example,
                             // server "2.0.0" against installed "1.9.9" gives a forced update, and
                             // "1.2.5" against "1.2.3" gives an optional one.
                             if (Integer.parseInt(nowVersionArg[0]) > Integer.parseInt(curVersionArg[0])) {//高版本
                                 isNeedUpdate = true;
-                            } else if (Integer.parseInt(nowVersionArg[1]) > Integer.parseInt(curVersionArg[1])) {//微版本更新
+                            } else if (Integer.parseInt(nowVersionArg[0]) == Integer.parseInt(curVersionArg[0])
+                                    && Integer.parseInt(nowVersionArg[1]) > Integer.parseInt(curVersionArg[1])) {//微版本更新
                                 isNeedUpdate = true;
                             } else if (Integer.parseInt(nowVersionArg[2]) > Integer.parseInt(curVersionArg[2])) {//补丁版本更新
                                 isNeedUpdate = false;
@@ -291,7 +293,7 @@ public class HospitalActivity extends BaseActivity {
 
     /**
      * The download runs off the main thread. The progress dialog cannot be cancelled and is
-     * dismissed only after the check fails or the installer is launched.
+     * dismissed after the download or check fails or the installer is launched.
      */
     protected void downLoadApk(final String path) {
         final ProgressDialog pd;
@@ -316,6 +318,7 @@ public class HospitalActivity extends BaseActivity {
                     pd.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();
@@ -388,15 +391,20 @@ public class HospitalActivity extends BaseActivity {
         byte[] buffer = new byte[1024];
         int len;
         int total = 0;
-        while ((len = bis.read(buffer)) != -1) {
-            fos.write(buffer, 0, len);
-            total += len;
-            // 获取当前下载量
-            pd.setProgress(total);
+        try {
+            while ((len = bis.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+                total += len;
+                // 获取当前下载量
+                pd.setProgress(total);
+            }
+        } finally {
+            fos.close();
+            bis.close();
+            is.close();
+            conn.disconnect();
         }
-        fos.close();
-        bis.close();
-        is.close();
+        file.setReadable(true, false);
         return file;
     }
 
