@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.MyHospital.adapter.IntroduceAdapter;
 import com.galvovex.entity.IntroList;
 import com.galvovex.entity.ReqIntro;
@@ -42,8 +43,8 @@ public class HospitalIntroduceActivity extends BaseActivity implements AdapterVi
 		
 		Map<String, String> params = new HashMap<String,String>();
 		params.put("orgCode", Common.orgCode); 
-		// On success, list is replaced and handed to the adapter. Errors are ignored, so list
-		// keeps its previous value.
+		// On success, list is replaced and handed to the adapter. Errors are shown to the user,
+		// and list keeps its previous value.
 		requestGet(ReqIntro.class, url, params, new ResultInterface(){
 			@Override
 			public void onSuccess(Object result) {
@@ -53,6 +54,7 @@ public class HospitalIntroduceActivity extends BaseActivity implements AdapterVi
 			}
 			@Override
 			public void onError(String msg) {
+				FailureUtil.setFailMsg(msg);
 			}
 		});
 	}
