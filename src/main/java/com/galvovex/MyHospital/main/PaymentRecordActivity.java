@@ -82,6 +82,7 @@ public class PaymentRecordActivity extends  BaseFragmentActivity{
 			if("00".equals(AppConfig.orderType)){
 				AppConfig.orderType = "";
 				tabAdapter.refresh();
+				pager.setCurrentItem(0);
 			}else{
 				pager.setCurrentItem(0);
 			}
