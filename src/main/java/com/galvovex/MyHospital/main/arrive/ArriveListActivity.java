@@ -133,11 +133,11 @@ public class ArriveListActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 // The toast appears as soon as the call succeeds. The receipt opens only if the
-                // server returned a register list, and then it shows the first entry.
+                // server returned a non-empty register list, and then it shows the first entry.
                 showToast("报到成功");
                 SelfArriveResult result = (SelfArriveResult) o;
                 longNoticeInfo = result.getLongNoticeInfo();
-                if (result.getRegisterListOne() != null) {
+                if (result.getRegisterListOne() != null && !result.getRegisterListOne().isEmpty()) {
                     SelfArriveBean selfArriveBean = result.getRegisterListOne().get(0);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("selfArriveBean", selfArriveBean);
@@ -184,6 +184,7 @@ public class ArriveListActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 FailureUtil.setFailMsg(error);
+                refreshLayout.finishRefresh();
             }
         }, needload);
     }
@@ -223,6 +224,7 @@ public class ArriveListActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                canArrive = false;
                 FailureUtil.setFailMsg(error);
                 // Only the part after the first '&' is kept as the refusal text. For example,
                 // "a&b&c" gives "b". Errors without '&' leave errorMsg unchanged.
