@@ -103,6 +103,7 @@ public class ArriveRecordActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 FailureUtil.setFailMsg(error);
+                refreshLayout.finishRefresh();
             }
         }, needload);
     }
