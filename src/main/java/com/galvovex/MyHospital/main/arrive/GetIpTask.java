@@ -61,7 +61,9 @@ public class GetIpTask extends AsyncTask<Void, Void, String> {
                 in.close();
                 // Keeps the text from the first "{" through the first "}", e.g. "x = {\"a\":1};"
                 // becomes "{\"a\":1}".
-                result = response.substring(response.indexOf("{"), response.indexOf("}") + 1);
+                int start = response.indexOf("{");
+                int end = response.indexOf("}");
+                result = start >= 0 && end >= start ? response.substring(start, end + 1) : "";
 
                 /**
                  * 解析json
