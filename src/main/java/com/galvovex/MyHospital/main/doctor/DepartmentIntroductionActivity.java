@@ -40,7 +40,7 @@ public class DepartmentIntroductionActivity extends BaseActivity {
     public void onClick(View view) {
         // teamDept is set only by the introduction request's success callback, so this reads it
         // only after that response has arrived.
-        if (view.getId() == R.id.btn_submit) {
+        if (view.getId() == R.id.btn_submit && teamDept != null) {
             // The doctor list goes on as a JSON string under "doctors", not as a Serializable.
             String doctorsJson = gson.toJson(teamDept.getDoctors());
             Bundle bundle = new Bundle();
