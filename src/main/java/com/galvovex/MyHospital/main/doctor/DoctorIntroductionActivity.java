@@ -279,6 +279,9 @@ public class DoctorIntroductionActivity extends BaseActivity {
     }
 
     private void follow() {
+        if (followFlag == null) {
+            return;
+        }
         // Toggle: "2" sends "1" to follow, and any other value sends "2" to unfollow.
         if (followFlag.equals("2")) {
             temp = "1";
