@@ -157,16 +157,16 @@ public class TeamParentDepartmentActivity extends BaseActivity {
     }
 
     /**
-     * Filters list, not cacheList, so each search narrows the previous result. For example, a
-     * search for "外" and then "外科" keeps narrowing; the box must be cleared to widen again. An
+     * Filters cacheList, not list, so each search starts from the full set rather than the
+     * previous result. An
      * empty term keeps every item, since contains("") is true. An item with a null name throws
      * NullPointerException.
      */
     private void searchDept() {
         String search = etSearch.getText().toString().trim();
         ArrayList<ParentDepartment.Department> searchList = new ArrayList<>();
-        if (list != null && list.size() > 0) {
-            for (ParentDepartment.Department item : list) {
+        if (cacheList != null && cacheList.size() > 0) {
+            for (ParentDepartment.Department item : cacheList) {
                 if (item.getDepartmentName().contains(search)) {
                     searchList.add(item);
                 }
