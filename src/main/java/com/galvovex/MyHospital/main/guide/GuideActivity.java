@@ -179,6 +179,9 @@ public class GuideActivity extends BaseActivity{
 
     private void flashView(GuideBean guideBean) {
         guides = guideBean.getResult();
+        if (guides == null) {
+            return;
+        }
         // Newest register date first (dt2 compared to dt1). Common.guidePosition indexes this
         // sorted order, so the sort must come before the get below.
         Collections.sort(guides, new Comparator<GuideBean.Guide>() {
@@ -188,11 +191,18 @@ public class GuideActivity extends BaseActivity{
                 Date dt2 = null;
                 try {
                     dt1 = PlatformTool.stringToDate(guide1.getRegisterDate(), "yyyy-MM-dd");
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                try {
                     dt2 = PlatformTool.stringToDate(guide2.getRegisterDate(), "yyyy-MM-dd");
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
+                if (dt1 == null || dt2 == null) {
+                    return dt1 == dt2 ? 0 : (dt1 == null ? 1 : -1);
+                }
                 return dt2.compareTo(dt1);
             }
         });
