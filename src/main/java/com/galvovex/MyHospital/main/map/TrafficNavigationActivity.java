@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.MyHospital.adapter.IntroduceAdapter;
 import com.galvovex.entity.IntroList;
 import com.galvovex.entity.ReqIntro;
@@ -54,7 +55,7 @@ public class TrafficNavigationActivity extends BaseActivity implements AdapterVi
 
             @Override
             public void onError(String result) {
-
+                FailureUtil.setFailMsg(result);
             }
         });
 
