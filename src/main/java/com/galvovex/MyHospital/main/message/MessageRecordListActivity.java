@@ -147,9 +147,9 @@ public class MessageRecordListActivity extends BaseActivity {
 
                 ReqMessageRecordList.MessageRecord messageRecord = messageList.get(position);
                 // Read ids are kept in preferences as one comma-terminated string, for example
-                // "12,34,". The check is a plain substring test on that string.
+                // "12,34,". The check matches whole comma-delimited entries in that string.
                 String readIds= PrefUtils.getString(MessageRecordListActivity.this, "read_ids", "");
-                if (messageList != null && !readIds.contains(messageRecord.getIdFlag()+"")) {
+                if (messageList != null && !("," + readIds).contains("," + messageRecord.getIdFlag() + ",")) {
                     readIds = readIds + messageRecord.getIdFlag() + ",";
                     PrefUtils.setString(MessageRecordListActivity.this, "read_ids", readIds);
                 }
@@ -198,14 +198,15 @@ public class MessageRecordListActivity extends BaseActivity {
                     }
                     patientNames.add(rp);
                 }
-                // The first message load happens only here, so if the patient request fails,
-                // nothing starts the first refresh.
+                // The first message load starts here, or from onError if the patient request
+                // fails.
                 refreshLayout.autoRefresh();
             }
 
             @Override
             public void onError(String error) {
-
+                FailureUtil.setFailMsg(error);
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -375,6 +376,7 @@ public class MessageRecordListActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 FailureUtil.setFailMsg(error);
+                refreshLayout.finishRefresh();
             }
         });
     }
@@ -400,6 +402,7 @@ public class MessageRecordListActivity extends BaseActivity {
             @Override
             public void onError(String error) {
                 FailureUtil.setFailMsg(error);
+                refreshLayout.finishRefresh();
             }
         });
     }
