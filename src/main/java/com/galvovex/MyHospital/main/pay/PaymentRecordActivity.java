@@ -181,6 +181,7 @@ public class PaymentRecordActivity extends BaseActivity {
                     }
                     patientNames.add(recordPatient);
                 }
+                patientWindow = null;
 
                 // In hospital-pay mode the type starts as "7". This must stay in step with index 3
                 // being pre-checked in the order type popup.
@@ -473,7 +474,7 @@ public class PaymentRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                FailureUtil.setFailMsg(error);
+                onListError(error);
             }
         });
     }
@@ -496,7 +497,7 @@ public class PaymentRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                FailureUtil.setFailMsg(error);
+                onListError(error);
             }
         });
     }
@@ -527,9 +528,18 @@ public class PaymentRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                FailureUtil.setFailMsg(error);
+                onListError(error);
             }
         });
+    }
+
+    private void onListError(String error) {
+        FailureUtil.setFailMsg(error);
+        if (pageNum > 1) {
+            pageNum -= 1;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     private void renderView(ReqPaymentListResult result) {
