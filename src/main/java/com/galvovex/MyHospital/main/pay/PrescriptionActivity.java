@@ -94,8 +94,9 @@ public class PrescriptionActivity extends BaseActivity implements BaseRecyclerAd
                 ReqVisitList visitList1 = (ReqVisitList) object;
                 // onItemClick indexes into this field by adapter position, so it must hold the
                 // list the adapter shows.
-                visitList = visitList1.getVisitList();
-                if (visitList != null) {
+                List<VisitList> newList = visitList1.getVisitList();
+                if (newList != null) {
+                    visitList = newList;
                     adapter.setDatas(visitList);
                 }
                 refreshLayout.finishRefresh();
@@ -104,6 +105,7 @@ public class PrescriptionActivity extends BaseActivity implements BaseRecyclerAd
             @Override
             public void onError(String err) {
                 FailureUtil.setFailMsg(err);
+                refreshLayout.finishRefresh();
             }
         }, isLoading);
     }
