@@ -292,11 +292,9 @@ public class PrescriptionDetailActivity extends BaseActivity {
                         }
                     }
                 }
-                // A non-zero account fee sets personFlag, for example "12.50". Nothing here sets
-                // it back to false, so a later "0.00" leaves it true.
-                if (!"".equals(accountFee) && !"0.00".equals(accountFee)) {
-                    personFlag = true;
-                }
+                // A non-zero account fee sets personFlag, for example "12.50". Each load sets it
+                // again, so a later "0.00" sets it back to false.
+                personFlag = !"".equals(accountFee) && !"0.00".equals(accountFee);
                 tvFee.setVisibility(View.VISIBLE);
                 tvAccountFee.setVisibility(View.VISIBLE);
                 tvSelfFee.setVisibility(View.VISIBLE);
