@@ -73,8 +73,12 @@ public class QueueDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object object) {
                 RegisterInfo registerInfo = (RegisterInfo) object;
-                // Only the first entry is displayed. The list must hold at least one, because
-                // get(0) on an empty list throws.
+                // Only the first entry is displayed. A missing or empty list shows a message
+                // instead.
+                if (registerInfo.getRegisterList() == null || registerInfo.getRegisterList().isEmpty()) {
+                    FailureUtil.setFailMsg("暂无排号信息");
+                    return;
+                }
                 RegisterInfoBean data = registerInfo.getRegisterList().get(0);
                 tvTips.setText(registerInfo.getHintInfo());
                 flashView(data);
