@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.MyHospital.adapter.ExpertAdapter;
 import com.galvovex.entity.ExpertList;
 import com.galvovex.entity.ReqExpert;
@@ -84,7 +85,7 @@ public class ExpertListActivity extends BaseActivity implements android.widget.A
 
             @Override
             public void onError(String msg) {
-
+                FailureUtil.setFailMsg(msg);
             }
         });
     }
