@@ -27,6 +27,7 @@ import com.galvovex.zyb.AppConfig;
 import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.R;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,10 @@ public class ManagerPatientAty extends BaseActivity implements
 	 */
 	List<Patient> patients;
 	List<Boolean> checkedFlags;
+	/**
+	 * The patient tapped for the change request whose reply is being handled.
+	 */
+	Patient changedPatient;
 	PatientListAdapter patientAdapter;
 	AlertDialog typeDialog;
 	PatientTypeListAdapter typeAdapter;
@@ -126,6 +131,8 @@ public class ManagerPatientAty extends BaseActivity implements
 							if (t.isSuccess()) {
 								patients = t.getPatients();
 								if (patients == null || patients.size() <= 0) {
+									patientAdapter.setData(new ArrayList<Patient>());
+									patientAdapter.notifyDataSetChanged();
 									return false;
 								}
 								patientAdapter.setData(patients);
@@ -243,7 +250,8 @@ public class ManagerPatientAty extends BaseActivity implements
 	private void changePatient(final int position) {
 		
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("pcode", patients.get(position).getPcode());
+		final Patient patient = patients.get(position);
+		params.put("pcode", patient.getPcode());
 		
 		requestWithLoading(ReqCommon.class, changePatientUrl, params, new AsynCallBack<ReqCommon>() {
 
@@ -251,9 +259,10 @@ public class ManagerPatientAty extends BaseActivity implements
 			public boolean onJsonSuccess(ReqCommon t) {
 				if (null!=t) {
 					if ("0".equals(t.getStatus())) {
-						// The tapped patient's name and position are passed on, so the dialog
+						// The tapped patient is kept from the request, so the dialog
 						// title and AppConfig.pcode refer to the same patient.
-						return handleChangeResult(t, patients.get(position).getPatientName(), position);
+						changedPatient = patient;
+						return handleChangeResult(t, patient.getPatientName(), position);
 					}else {
 						showToast(null!=t.getErrorMessage() ? t.getErrorMessage() : "切换失败");
 					}
@@ -287,7 +296,7 @@ public class ManagerPatientAty extends BaseActivity implements
 			// 只有一条就诊人记录
 			AppConfig.patientId = patientLists.get(0).getPatientId();
 			AppConfig.userJkk = patientLists.get(0).getUserJKK();
-			AppConfig.pcode = patients.get(position).getPcode();
+			AppConfig.pcode = changedPatient.getPcode();
 			SharedPrefsHelper.getInstance(getApplicationContext()).save("patientId", patientLists.get(0).getPatientId());
 		} else {
 			// 多余一条，弹出 选择对话框让用户选择需要的类型
@@ -299,10 +308,11 @@ public class ManagerPatientAty extends BaseActivity implements
 	
 	/**
 	 * position is the tapped patient's row, and position2 is the record row inside the dialog.
-	 * pcode comes from patients, and the ids come from the chosen record.
+	 * pcode comes from the changed patient, and the ids come from the chosen record.
 	 */
 	private void showPatientTypeDialog(final List<PatientListEntity> patientLists, String patientName, final int position) {
 		
+		final String pcode = changedPatient.getPcode();
 		View view = LayoutInflater.from(ManagerPatientAty.this).inflate(
 				R.layout.dialog_patienttype, null);
 
@@ -331,7 +341,7 @@ public class ManagerPatientAty extends BaseActivity implements
 					typeDialog.cancel();
 					AppConfig.patientId = patientLists.get(position2).getPatientId();
 					AppConfig.userJkk = patientLists.get(position2).getUserJKK();
-					AppConfig.pcode = patients.get(position).getPcode();
+					AppConfig.pcode = pcode;
 					SharedPrefsHelper.getInstance(getApplicationContext()).save("patientId", patientLists.get(position2).getPatientId());
 					break;
 				}
