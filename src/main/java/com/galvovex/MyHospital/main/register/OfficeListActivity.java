@@ -84,9 +84,9 @@ public class OfficeListActivity extends BaseActivity implements AdapterView.OnIt
 					// 根据编辑框中的内容动态进行数据过滤
 					tempList.clear();
 					for (int i = 0; i < list.size(); i++) {
-						// The match is a case-sensitive substring test against the untrimmed text,
-						// while the blank check above uses the trimmed text.
-						if(list.get(i).getName().contains(s.toString())){
+						// The match is a case-sensitive substring test against the trimmed text,
+						// as is the blank check above.
+						if(list.get(i).getName().contains(s.toString().trim())){
 							tempList.add(list.get(i));
 						}
 					}
@@ -140,6 +140,7 @@ public class OfficeListActivity extends BaseActivity implements AdapterView.OnIt
 				list = new ArrayList<DeptList>();
 				tempList.clear();
 				tempList.addAll(list);
+				adapter.setList(tempList);
 				FailureUtil.setFailMsg(result);
 			}
 		});
