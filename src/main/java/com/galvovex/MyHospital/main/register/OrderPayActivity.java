@@ -242,6 +242,10 @@ public class OrderPayActivity extends BaseActivity {
 						break;
 					}
 				}
+				if (patient == null) {
+					LoadingDialog.dismissLoading();
+					return;
+				}
 				patientNameView.setText(patient.getPname());
 				// Must be set before getPatientType, which reads Common.pCode as the pcode
 				// parameter for any mode other than "inChoose".
@@ -252,6 +256,7 @@ public class OrderPayActivity extends BaseActivity {
 			@Override
 			public void onError(String msg) {
 				FailureUtil.setFailMsg(msg);
+				LoadingDialog.dismissLoading();
 			}
 		});
 	}
@@ -347,6 +352,7 @@ public class OrderPayActivity extends BaseActivity {
 			@Override
 			public void onError(String msg) {
 				FailureUtil.setFailMsg(msg);
+				LoadingDialog.dismissLoading();
 			}
 		});
 	}
