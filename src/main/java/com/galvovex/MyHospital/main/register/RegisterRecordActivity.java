@@ -290,6 +290,9 @@ public class RegisterRecordActivity extends BaseActivity {
     }
 
     private void showPatientDialog(View parentView) {
+        if (patientNames == null) {
+            return;
+        }
         // The popup and its adapter are built once. Later selections only update the checked flags
         // in patientNames.
         if (patientWindow == null) {
@@ -391,7 +394,7 @@ public class RegisterRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-                FailureUtil.setFailMsg(errorMsg);
+                loadFailed(errorMsg);
             }
         });
     }
@@ -410,7 +413,7 @@ public class RegisterRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-                FailureUtil.setFailMsg(errorMsg);
+                loadFailed(errorMsg);
             }
         });
     }
@@ -433,9 +436,18 @@ public class RegisterRecordActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-                FailureUtil.setFailMsg(errorMsg);
+                loadFailed(errorMsg);
             }
         });
+    }
+
+    private void loadFailed(String errorMsg) {
+        FailureUtil.setFailMsg(errorMsg);
+        if (pageNum > 1) {
+            pageNum--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
 
