@@ -123,6 +123,9 @@ public class RegisterRecordItemAty extends BaseActivity {
 			}else {
 				// endsWith tests only the ending, so both "1" and "11" select cancel. A status
 				// ending in "4" selects refund, and anything else opens the visit list.
+				if (null == payStatus) {
+					break;
+				}
 				if (payStatus.endsWith("1")) {
 					// 取消挂号
 					showCancelDialog();
@@ -192,7 +195,7 @@ public class RegisterRecordItemAty extends BaseActivity {
 	private void refundOrder(final boolean isRefund){
 		Map<String, String> params = new HashMap<String, String>();
 		// Uses the orderId from the latest detail load. With isRefund true, success toasts and
-		// leaves the page. With false, it toasts and stays. A non-"0" status shows nothing.
+		// leaves the page. With false, it toasts and stays. A non-"0" status shows an error message.
 		params.put("orderId", orderId);
 		
 		requestWithLoading(ReqCommon.class, refundUrl, params, new AsynCallBack<ReqCommon>() {
@@ -208,6 +211,8 @@ public class RegisterRecordItemAty extends BaseActivity {
 						}else {
 							showToast("退号成功");
 						}
+					}else {
+						showToast(null != t.getErrorMessage() ? t.getErrorMessage() : "退费失败");
 					}
 				}
 				return true;
