@@ -229,6 +229,9 @@ public class RegisterSuccessActivity extends BaseActivity {
     private void goPay(){
         // Even with visitFlag "1", the server's canPay must be "1". Otherwise canPayNotice is
         // shown and the user is sent to the home screen.
+        if (res == null){
+            return;
+        }
         if (!"1".equals(res.getCanPay())){
             laterPay(res.getCanPayNotice());
             return;
