@@ -832,6 +832,7 @@ public class VisitListActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
+                FailureUtil.setFailMsg(error);
             }
         });
     }
