@@ -62,6 +62,12 @@ public class ReportPassAlterActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_get_verify, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
