@@ -83,6 +83,12 @@ public class ReportPassApplyActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_card_type, R.id.tv_get_verify, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
