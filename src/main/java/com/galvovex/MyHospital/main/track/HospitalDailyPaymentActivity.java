@@ -272,9 +272,9 @@ public class HospitalDailyPaymentActivity extends BaseActivity {
                     // Only the displayed name is trimmed. Grouping used the untrimmed name, so
                     // names that differ only in spaces form separate groups.
                     dailyDetailBean.setFeeKindName(key.trim());
-                    // "#.00" always prints two decimals but drops a leading zero: 0.3 shows as
-                    // ".30", and 12.5 shows as "12.50".
-                    DecimalFormat df = new DecimalFormat("#.00");
+                    // "0.00" always prints two decimals and keeps a leading zero: 0.3 shows as
+                    // "0.30", and 12.5 shows as "12.50".
+                    DecimalFormat df = new DecimalFormat("0.00");
                     // get(0) always exists, because each group holds at least the row that created
                     // it.
                     dailyDetailBean.setFee(df.format(dailyParentMap.get(key).get(0).getTotal()) + "元");
