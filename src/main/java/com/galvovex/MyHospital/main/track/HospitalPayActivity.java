@@ -19,6 +19,7 @@ import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.URLManager;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,7 +156,7 @@ public class HospitalPayActivity extends BaseActivity {
             return;
         }
         // The limit includes 50000, so "50000" passes and "50001" is rejected.
-        if (!"".equals(fee) && Integer.parseInt(fee) > 50000) {
+        if (!"".equals(fee) && new BigInteger(fee).compareTo(BigInteger.valueOf(50000)) > 0) {
             showToast("按金不能大于50000元！");
             return;
         }
