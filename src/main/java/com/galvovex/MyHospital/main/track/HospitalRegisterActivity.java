@@ -651,6 +651,7 @@ public class HospitalRegisterActivity extends BaseActivity {
 				bean.setNewCurrentAddressProvince(split[0]);
 				bean.setNewCurrentAddressCity(split[1]);
 				bean.setNewCurrentAddressTown(split[2]);
+				bean.setNewCurrentAddressStreet("");
 				break;
 			case 4:
 				bean.setNewCurrentAddressProvince(split[0]);
