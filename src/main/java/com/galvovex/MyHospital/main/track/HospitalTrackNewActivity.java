@@ -247,7 +247,7 @@ public class HospitalTrackNewActivity extends BaseActivity {
     // 显示或隐藏金额
     private void showOrHideFee() {
         // isFeeShow starts false, so the first tap on the eye shows the amounts. Choosing another
-        // admission changes totalFee and surplusFee, but the texts only change at the next toggle.
+        // admission changes totalFee and surplusFee, and the texts follow while the amounts are shown.
         isFeeShow = !isFeeShow;
         if (isFeeShow) {
             tvFeeReady.setText(totalFee);
@@ -313,6 +313,10 @@ public class HospitalTrackNewActivity extends BaseActivity {
 
                     totalFee = currentPatientEntity.getAmt();
                     surplusFee = currentPatientEntity.getPrepayAmt();
+                    if (isFeeShow) {
+                        tvFeeReady.setText(totalFee);
+                        tvFeeSurplus.setText(surplusFee);
+                    }
 
                     // This overwrites the entity in the shared bundle, so the next screen opened
                     // gets this admission. The dailyNotice entry is left as loaded.
@@ -361,6 +365,10 @@ public class HospitalTrackNewActivity extends BaseActivity {
 
                         inPatientBeans.add(tmpInPatientBean);
                     }
+                }
+
+                if (inPatientBeans.isEmpty()) {
+                    return;
                 }
 
                 // The first entry of the response is the default admission. The popup later uses
