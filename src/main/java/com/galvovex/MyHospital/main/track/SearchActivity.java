@@ -185,6 +185,9 @@ public class SearchActivity extends BaseActivity {
 				mList.clear();
 				// Filters only the list cached for the grade currently shown.
 				List<EnteryBena> selectMList = cacheMap.get("cache-" + curGrade);
+				if (selectMList == null) {
+					selectMList = new ArrayList<EnteryBena>();
+				}
 				for (int i = 0; i < selectMList.size(); i++) {
 					EnteryBena adata = selectMList.get(i);
 					if ("tbNationality".equals(tbName)) {
@@ -282,6 +285,8 @@ public class SearchActivity extends BaseActivity {
 	}
 
 	public class SelectBarAsyncTask extends AsyncTask<Object, Void, List<EnteryBena>> {
+		private final int taskGrade = curGrade;
+
 		@Override
 		protected List<EnteryBena> doInBackground(Object... arg0) {
 			return dao.getAddress("" + arg0[0], "" + arg0[1]);
@@ -290,6 +295,9 @@ public class SearchActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(List<EnteryBena> result) {
 			super.onPostExecute(result);
+			if (taskGrade != curGrade) {
+				return;
+			}
 			// An empty result means there is no deeper level. For totGrade 2 to 4, curGrade is
 			// lifted to totGrade + 1; for example, totGrade 4 at grade 3 becomes 5. This satisfies
 			// the totGrade == curGrade - 1 check in finashCurActivity, so the chosen names are
@@ -382,7 +390,7 @@ public class SearchActivity extends BaseActivity {
 		if (enteryBena != null) {
 			if (enteryBena.getDistrictID() != b.getDistrictID()) {
 				int totalSize = curGrade;
-				for (int i = totalSize; i < totGrade; i++) {
+				for (int i = totalSize; i <= totGrade; i++) {
 					selectCacheMap.remove("cache-" + i);
 					cacheMap.remove("cache-" + i);
 				}
