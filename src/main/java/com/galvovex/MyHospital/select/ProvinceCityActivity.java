@@ -134,6 +134,7 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
 
         // A null area code skips the request, so the previous city list stays on screen.
         String areaCode = firstAreaList.get(current1).getFirstAreaCode();
+        final int requested = current1;
         if (areaCode != null) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("areaCode", areaCode);    
@@ -142,6 +143,9 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
                 @Override
                 public void onSuccess(Object result) {
                     ReqSecondArea r = (ReqSecondArea) result;
+                    if (requested != current1) {
+                        return;
+                    }
                     renderView2(r.getList());
                 }
 
