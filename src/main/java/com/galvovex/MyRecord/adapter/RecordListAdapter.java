@@ -56,15 +56,14 @@ public class RecordListAdapter extends BaseAdapter {
     }
 
     /**
-     * One value for all rows: the index of the most recently built row, which the shared listener
-     * passes to cb.
+     * One value for all rows: the index of the most recently built row.
      */
     int position;
 
     View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            cb.callBack(position);
+            cb.callBack((Integer) view.getTag());
         }
     };
 
@@ -87,6 +86,7 @@ public class RecordListAdapter extends BaseAdapter {
 
         holder.nameView.setText(list.get(index).getTitle());
         holder.dateView.setText(list.get(index).getDate());
+        holder.deleteView.setTag(index);
         holder.deleteView.setOnClickListener(listener);
 
         position = index;
