@@ -147,6 +147,9 @@ public class MyImage extends ImageView {
         x = (x - padLeft) * bitMapIntrinsicWidth / imageViewWidth;
         y = (y - padRight) * bitMapIntrinsicHeight / imageViewHeight;
 
+        if (x < 0 || y < 0 || x >= bitmap.getWidth() || y >= bitmap.getHeight()) {
+            return true;
+        }
         int color = bitmap.getPixel(x, y);
         // Only a color value of exactly 0 counts as transparent.
         if (color == 0) {
