@@ -34,12 +34,14 @@ public class OfficePinyinBean implements Comparable<OfficePinyinBean>{
 
     /**
      * Orders by the first character of pinyin only, and both values must be non-null and non-empty
-     * or this throws. Equal first characters, such as 'b' against 'b', give 1.
+     * or this throws. Equal first characters, such as 'b' against 'b', give 0.
      */
     @Override
     public int compareTo(OfficePinyinBean another) {
-        if (pinyin.toCharArray()[0] >= another.getPinyin().toCharArray()[0]) {
+        if (pinyin.toCharArray()[0] > another.getPinyin().toCharArray()[0]) {
             return 1;
+        } else if (pinyin.toCharArray()[0] == another.getPinyin().toCharArray()[0]) {
+            return 0;
         } else
             return -1;
     }
