@@ -103,6 +103,7 @@ public class HospitalPayFragment extends BaseFragment {
                 // shows a warning and leaves the button as it is.
                 if (s != null && !s.equals("")) {
                     String id = s.toString();
+                    hospitalSureBtn.setEnabled(true);
                     if (id.contains(".")) {
                         hospitalSureBtn.setEnabled(false);
                         Toast.makeText(mctx, "按金请输入整数！", Toast.LENGTH_LONG).show();
