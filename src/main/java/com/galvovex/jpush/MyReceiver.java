@@ -53,9 +53,11 @@ public class MyReceiver extends BroadcastReceiver {
             // The incoming bundle is reused, so the original JPush extras travel along with title,
             // type, url and idFlag.
             bundle.putString("title", title);
-            bundle.putString("type", pushMsg.getType());
-            bundle.putString("url", pushMsg.getUrl());
-            bundle.putString("idFlag", pushMsg.getIdFlag());
+            if (pushMsg != null) {
+                bundle.putString("type", pushMsg.getType());
+                bundle.putString("url", pushMsg.getUrl());
+                bundle.putString("idFlag", pushMsg.getIdFlag());
+            }
             Intent i = new Intent(context, MessageRecordDetailActivity.class);
             i.putExtras(bundle);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
