@@ -26,6 +26,7 @@ public class AddressDao {
 					out.write(buf, 0, n);
 				}
 			} catch (java.io.IOException e) {
+				android.util.Log.e("AddressDao", "Copying District.db failed", e);
 				db.delete();
 			}
 		}
@@ -90,8 +91,11 @@ public class AddressDao {
 					addressList.add(bena);
 				} 
 			}
+		}
+		if (cursor != null) {
 			cursor.close();
 		}
+		database.close();
 		return addressList;
 	}
 
