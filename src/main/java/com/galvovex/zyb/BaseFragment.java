@@ -53,6 +53,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void initRecevier() {
+        if (recevier != null) {
+            return;
+        }
         recevier = new LoginRecevier();
 
         IntentFilter filter = new IntentFilter(Common.ACTION_LOGIN);
