@@ -195,7 +195,7 @@ public class HospitalMoreActivity extends BaseActivity implements
 			public void onError(String error_msg) {
 				//21、22 需要输入就诊密码
 				if(error_msg!=null&&error_msg.contains("&")){
-					String error[]=error_msg.split("&");
+					String error[]=error_msg.split("&", -1);
 					if(error[0].equals("21")||error[0].equals("22"))
 						showRegisterDialog();
 					showToast(error[1]);

@@ -229,7 +229,7 @@ public class ArriveListActivity extends BaseActivity {
                 // Only the part after the first '&' is kept as the refusal text. For example,
                 // "a&b&c" gives "b". Errors without '&' leave errorMsg unchanged.
                 if (error != null && error.contains("&")){
-                    String[] temp = error.split("&");
+                    String[] temp = error.split("&", -1);
                     errorMsg = temp[1];
                 }
             }

@@ -102,7 +102,7 @@ public class CheckReportDetailActivity extends BaseActivity {
 			public void onError(String result) {
 				// Same "code&message" format as the list screen. Only the message part is shown.
 				if (result != null && result.contains("&")) {
-					String[] params = result.split("&");
+					String[] params = result.split("&", -1);
 					showToast(params[1]);
 				} else {
 					showToast(result);

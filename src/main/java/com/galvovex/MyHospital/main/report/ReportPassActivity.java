@@ -112,7 +112,7 @@ public class ReportPassActivity extends BaseActivity {
 						// other codes show the part after the first '&', and a result without '&'
 						// is shown as it is.
 						if (result != null && result.contains("&")) {
-							String[] params = result.split("&");
+							String[] params = result.split("&", -1);
 							if (params[0].equals("21") || params[0].equals("22")) {
 								showToast("密码有误请重新输入");
 							} else {

@@ -405,7 +405,7 @@ public class HospitalTrackNewActivity extends BaseActivity {
             public void onError(String result) {
                 // The error text is split on "&" and only the second part is shown. Confirming the
                 // dialog closes this screen.
-                String[] split = result.split("&");
+                String[] split = result.split("&", -1);
                 new PopularDialog(HospitalTrackNewActivity.this).builder().setMessage(split[1]).setPositiveButton("知道了",
                         new View.OnClickListener() {
                             @Override
