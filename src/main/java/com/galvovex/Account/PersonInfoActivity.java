@@ -96,7 +96,7 @@ public class PersonInfoActivity extends BaseActivity {
 
 			// Default flag "1" marks the current patient. For that patient the cached
 			// Common.patientTypeName is used when present; other patients always query the server.
-			if(patient.getDefaultFlag().equals("1")){
+			if("1".equals(patient.getDefaultFlag())){
 				tvCurrentPatient.setVisibility(View.VISIBLE);
 				//当前就诊人
 

@@ -453,7 +453,7 @@ public class HospitalFragment extends BaseFragment {
                 // The patient whose defaultFlag is "1" becomes the current patient. The first such
                 // entry is taken.
                 for (Patient pant : patientList) {
-                    if (pant.getDefaultFlag().equals("1")) {
+                    if ("1".equals(pant.getDefaultFlag())) {
                         patient = pant;
                         break;
                     }

@@ -379,7 +379,7 @@ public class HospitalInfoFragment extends BaseFragment {
 
                 //"1"(表示默认就诊人)
                 for (Patient patient : patientList) {
-                    if (patient.getDefaultFlag().equals("1")) {
+                    if ("1".equals(patient.getDefaultFlag())) {
                         //默认就诊人
                         HospitalInfoFragment.this.patient = patient;
                         break;

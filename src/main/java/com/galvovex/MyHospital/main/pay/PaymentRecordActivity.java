@@ -171,7 +171,7 @@ public class PaymentRecordActivity extends BaseActivity {
                     recordPatient.setName(p.getPname());
                     // Only a patient flagged "1" is preselected. If several are flagged, the last
                     // one in the list wins the label and codes, though each of them stays checked.
-                    if (p.getDefaultFlag().equals("1")) {
+                    if ("1".equals(p.getDefaultFlag())) {
                         recordPatient.setChecked(true);
                         spPatient.setText(p.getPname());
                         pCode = p.getPcode();

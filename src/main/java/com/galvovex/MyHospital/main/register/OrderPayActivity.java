@@ -237,7 +237,7 @@ public class OrderPayActivity extends BaseActivity {
 				// OrderPayActivity.this. If no entry has defaultFlag "1", the field keeps its
 				// earlier value.
 				for (Patient patient : patientList) {
-					if (patient.getDefaultFlag().equals("1")) {
+					if ("1".equals(patient.getDefaultFlag())) {
 						OrderPayActivity.this.patient = patient;
 						break;
 					}

@@ -345,7 +345,7 @@ public class RegisterRecordActivity extends BaseActivity {
                     recordPatient.setName(patient.getPname());
                     // A patient with defaultFlag "1" becomes the selected one; if several have it,
                     // the last wins. If none has it, pCode stays unset and is still sent.
-                    if (patient.getDefaultFlag().equals("1")) {
+                    if ("1".equals(patient.getDefaultFlag())) {
                         recordPatient.setChecked(true);
                         spPatient.setText(patient.getPname());
                         pCode = patient.getPcode();
