@@ -655,6 +655,9 @@ public class HospitalFragment extends BaseFragment {
      */
     private void flashGuideView(GuideBean guideBean) {
         guides = guideBean.getResult();
+        if (guides == null) {
+            guides = new ArrayList<>();
+        }
         //倒序 按照挂号时间
         Collections.sort(guides, new Comparator<GuideBean.Guide>() {
             @Override
@@ -663,9 +666,16 @@ public class HospitalFragment extends BaseFragment {
                 Date d2 = null;
                 try {
                     d1 = PlatformTool.stringToDate(o1.getRegisterDate(), "yyyy-MM-dd");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                try {
                     d2 = PlatformTool.stringToDate(o2.getRegisterDate(), "yyyy-MM-dd");
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (d1 == null || d2 == null) {
+                    return d1 == d2 ? 0 : (d1 == null ? 1 : -1);
                 }
                 // Comparing d2 to d1 sorts in descending order, so the latest registration date
                 // comes first and index 0 is the newest visit. The format has day resolution only,
