@@ -645,7 +645,7 @@ public class HospitalInfoFragment extends BaseFragment {
 
             @Override
             public void onError(String error) {
-
+                FailureUtil.setFailMsg(error);
             }
         });
     }
