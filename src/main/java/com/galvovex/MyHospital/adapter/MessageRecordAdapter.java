@@ -36,7 +36,7 @@ public class MessageRecordAdapter extends BaseRecyclerAdapter<ReqMessageRecordLi
         vh.tvTitle.setText(data.getTitle());
         vh.tvDate.setText(data.getCreateDate());
         String readIds = PrefUtils.getString(context, "read_ids", "");
-        vh.vUnread.setVisibility(readIds.contains(data.getIdFlag() + ",") ? View.INVISIBLE : View.VISIBLE);
+        vh.vUnread.setVisibility(("," + readIds).contains("," + data.getIdFlag() + ",") ? View.INVISIBLE : View.VISIBLE);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
