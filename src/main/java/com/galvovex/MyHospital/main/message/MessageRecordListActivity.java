@@ -198,6 +198,7 @@ public class MessageRecordListActivity extends BaseActivity {
                     }
                     patientNames.add(rp);
                 }
+                patientWindow = null;
                 // The first message load starts here, or from onError if the patient request
                 // fails.
                 refreshLayout.autoRefresh();
