@@ -275,12 +275,13 @@ public class ManagerPatientActivity extends BaseActivity {
 
     private void choosePatientTypeId(final int position) {
         Map<String, String> params = new HashMap<>();
-        params.put("pcode", patientList.get(position).getPcode());
+        final Patient patient = patientList.get(position);
+        params.put("pcode", patient.getPcode());
         requestGetNoLoad(ReqCommon.class, changePatientUrl, params, new ResultInterface() {
             @Override
             public void onSuccess(Object o) {
                 ReqCommon data = (ReqCommon) o;
-                choosePatientId(data, patientList.get(position).getPname(), position);
+                choosePatientId(data, patient.getPname(), patient.getPcode());
             }
 
             @Override
@@ -291,7 +292,7 @@ public class ManagerPatientActivity extends BaseActivity {
     }
 
     //如果同一个就诊人对应有两个就诊卡，选择哪一个就诊卡
-    private boolean choosePatientId(ReqCommon data, String pName, final int position) {
+    private boolean choosePatientId(ReqCommon data, String pName, final String pcode) {
         //page流转：
         //1.根据用户选择的就诊人id获取多条就诊记录，若只有一条就诊记录则设置这条就诊记录相关信息，若有多条则进行第2、步。
         //2.显示选择该用户的就诊记录
@@ -306,7 +307,7 @@ public class ManagerPatientActivity extends BaseActivity {
                     Common.patientId = patientIdList.get(0).getPatientId();
                     Common.patientJzk = patientIdList.get(0).getUserJKK();
                     Common.patientTypeName = patientIdList.get(0).getPatientTypeName();
-                    Common.pCode = patientList.get(position).getPcode();
+                    Common.pCode = pcode;
                     // patientId and id_no are also written to preferences, so the selection
                     // outlives Common's static fields.
                     SharedPreferenceManager.instance(getApplicationContext()).setString("patientId", patientIdList.get(0).getPatientId());
@@ -318,7 +319,7 @@ public class ManagerPatientActivity extends BaseActivity {
                     Common.patientHasChange = true;
                     Common.guidePosition = 0;
                 } else {//有多条就诊记录，需要选择某一条就诊记录进而选中某一就诊卡
-                    showMyDialog(patientIdList, pName, position);
+                    showMyDialog(patientIdList, pName, pcode);
                 }
             } else {
                 Common.patientJzk = null;
@@ -357,9 +358,9 @@ public class ManagerPatientActivity extends BaseActivity {
     }
 
     /**
-     * position1 indexes patientIdList and position indexes patientList.
+     * position1 indexes patientIdList; pcode is the tapped patient's, kept from before the list reloads.
      */
-    private void showMyDialog(final List<PatientListEntity> patientIdList, String pname, final int position) {
+    private void showMyDialog(final List<PatientListEntity> patientIdList, String pname, final String pcode) {
         LayoutInflater inflater = LayoutInflater.from(ManagerPatientActivity.this);
         View view = inflater.inflate(R.layout.dialog_patient_type, null);
         ListView listView = (ListView) view.findViewById(R.id.type_list);
@@ -375,7 +376,7 @@ public class ManagerPatientActivity extends BaseActivity {
             @Override
             public void callBack(int what, int position1) {
                 Common.patientId = patientIdList.get(position1).getPatientId();
-                Common.pCode = patientList.get(position).getPcode();
+                Common.pCode = pcode;
                 Common.patientJzk = patientIdList.get(position1).getUserJKK();
                 Common.patientTypeName = patientIdList.get(position1).getPatientTypeName();
                 SharedPreferenceManager.instance(getApplicationContext()).setString("patientId", patientIdList.get(position1).getPatientId());
