@@ -577,16 +577,19 @@ public class HospitalRegisterActivity extends BaseActivity {
 			}
 			String birthData = birth.getText().toString().trim();
 			String[] split = birthData.split(" ");
-			// The number of parts decides which fields are overwritten. "A B" sets province A and
-			// city B, and leaves the town as it was. Any other count changes nothing.
+			// The number of parts decides which fields are set; the parts a shorter address lacks
+			// are cleared. Any other count changes nothing.
 			switch (split.length) {
 
 			case 1:
 				bean.setNewBronAddressProvince(split[0]);
+				bean.setNewBronAddressCity("");
+				bean.setNewBronAddressTown("");
 				break;
 			case 2:
 				bean.setNewBronAddressProvince(split[0]);
 				bean.setNewBronAddressCity(split[1]);
+				bean.setNewBronAddressTown("");
 				break;
 			case 3:
 				bean.setNewBronAddressProvince(split[0]);
@@ -607,6 +610,7 @@ public class HospitalRegisterActivity extends BaseActivity {
 			switch (split.length) {
 			case 1:
 				bean.setNewNativePlaceProvince(split[0]);
+				bean.setNewNativePlaceCity("");
 				break;
 			case 2:
 				bean.setNewNativePlaceProvince(split[0]);
@@ -642,10 +646,15 @@ public class HospitalRegisterActivity extends BaseActivity {
 			switch (split.length) {
 			case 1:
 				bean.setNewCurrentAddressProvince(split[0]);
+				bean.setNewCurrentAddressCity("");
+				bean.setNewCurrentAddressTown("");
+				bean.setNewCurrentAddressStreet("");
 				break;
 			case 2:
 				bean.setNewCurrentAddressProvince(split[0]);
 				bean.setNewCurrentAddressCity(split[1]);
+				bean.setNewCurrentAddressTown("");
+				bean.setNewCurrentAddressStreet("");
 				break;
 			case 3:
 				bean.setNewCurrentAddressProvince(split[0]);
@@ -670,10 +679,13 @@ public class HospitalRegisterActivity extends BaseActivity {
 			switch (split.length) {
 			case 1:
 				bean.setNewHRAddressProvince(split[0]);
+				bean.setNewHRAddressCity("");
+				bean.setNewHRAddressTown("");
 				break;
 			case 2:
 				bean.setNewHRAddressProvince(split[0]);
 				bean.setNewHRAddressCity(split[1]);
+				bean.setNewHRAddressTown("");
 				break;
 			case 3:
 				bean.setNewHRAddressProvince(split[0]);
