@@ -39,7 +39,9 @@ public class MyReceiver extends BroadcastReceiver {
                 PushMsg pushMsg = new Gson().fromJson(extra, PushMsg.class);
                 Intent i = new Intent(context, PayResultActivity.class);
                 Bundle args = new Bundle();
-                args.putString("orderId", pushMsg.getOrderId());
+                if (pushMsg != null) {
+                    args.putString("orderId", pushMsg.getOrderId());
+                }
                 i.putExtras(args);
                 // NEW_TASK is needed to start an activity from a receiver's context. CLEAR_TOP
                 // reuses an existing instance and drops the activities above it.
