@@ -79,6 +79,18 @@ public class ManagerPatientActivityTest extends ScreenTest {
     }
 
     @Test
+    public void cardTypePickedBeforeTheRegexesArrive() throws Exception {
+        BackendServer server = AppTestSupport.backend();
+        AppTestSupport.login("13800000001", "123456");
+        synchronized (server.state) {
+            AddPatientActivity add = Robolectric.buildActivity(AddPatientActivity.class).setup().get();
+            click(add, R.id.ll_card_type);
+            row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.rv_pick, 2).performClick();
+            assertEquals("护照", ((TextView) add.findViewById(R.id.tv_card_type)).getText().toString());
+        }
+    }
+
+    @Test
     public void defaultPatientCannotBeDeleted() throws Exception {
         AppTestSupport.backend();
         AppTestSupport.login("13800000001", "123456");

@@ -15,7 +15,9 @@ import com.galvovex.zyb.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,5 +58,21 @@ public class RegistrationRecordTest {
         Intent again = Screens.started(detail, VisitListActivity.class);
         assertEquals("DR121", again.getStringExtra("doctorCode"));
         assertEquals("D12", again.getStringExtra("deptId"));
+    }
+
+    @Test
+    public void aRefusedRefreshDoesNotBlockTheNextOne() throws Exception {
+        BackendServer server = AppTestSupport.backend();
+        AppTestSupport.login("13800000002", "123456");
+        ActivityController<RegisterRecordActivity> screen = Robolectric.buildActivity(RegisterRecordActivity.class, new Intent().putExtra("is_current_record", true)).setup();
+        View list = screen.get().findViewById(R.id.recycler_view);
+        AppTestSupport.waitFor("the current registrations", () -> Screens.rows(list) == 1);
+
+        server.reset();
+        tap(screen.get().findViewById(R.id.head_sh));
+        AppTestSupport.waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.login("13800000002", "123456");
+        screen.pause().resume();
+        AppTestSupport.waitFor("all registrations", () -> Screens.rows(list) == 2);
     }
 }

@@ -106,6 +106,11 @@ public class MessagesAndCentreTest {
         Intent opened = started(null);
         assertEquals(MessageRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("M2", opened.getExtras().getString("idFlag"));
+        extras.remove("cn.jpush.android.EXTRA");
+        new MyReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtras(extras));
+        opened = started(null);
+        assertEquals(MessageRecordDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("缴费成功", opened.getExtras().getString("title"));
 
         extras.putString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", "个账缴费成功");
         extras.putString("cn.jpush.android.EXTRA", "{\"orderId\":\"O77\"}");

@@ -108,4 +108,14 @@ public class VisitGuideTest {
         Activity guide = openGuide(5);
         assertEquals("流水号：S0002", text(guide, R.id.tv_seq_no));
     }
+
+    @Test
+    public void aVisitWithoutRegisterDateComesAfterTheDatedOne() throws Exception {
+        AppTestSupport.backend().state.getAsJsonObject("homeGuides").getAsJsonArray("H1001").get(1).getAsJsonObject().remove("registerDate");
+        AppTestSupport.login("13800000001", "123456");
+        Common.guidePosition = 0;
+        Activity guide = Robolectric.buildActivity(Class.forName(PKG + "guide.GuideActivity").asSubclass(Activity.class)).setup().get();
+        AppTestSupport.waitFor("the guides", () -> !text(guide, R.id.tv_seq_no).isEmpty());
+        assertEquals("流水号：S0001", text(guide, R.id.tv_seq_no));
+    }
 }

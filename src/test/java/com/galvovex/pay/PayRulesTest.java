@@ -4,6 +4,7 @@ import static com.galvovex.AppTestSupport.tap;
 import static com.galvovex.pay.PayScreens.open;
 import static com.galvovex.report.Screens.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,6 +108,18 @@ public class PayRulesTest {
         AppTestSupport.waitFor("the order state", () -> shown(result, R.id.tv_status).equals("待支付"));
         assertEquals("订单处理中", shown(result, R.id.tv_title));
         assertEquals(3, s.state.getAsJsonArray("payOrders").size() - 12);
+    }
+
+    @Test
+    public void refusalWithoutAMessageKeepsTheScreen() throws Exception {
+        BackendServer s = PayScreens.loginAs("13800000001", "P1001");
+        PayActivity pay = payScreen(1, "V1001", "103.50");
+        synchronized (s.state) {
+            s.state.getAsJsonArray("payBills").get(0).getAsJsonObject().addProperty("canPay", "0");
+        }
+        tap(pay.findViewById(R.id.btn_pay));
+        AppTestSupport.waitFor("the refusal", () -> "".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pay.isFinishing());
     }
 
     @Test

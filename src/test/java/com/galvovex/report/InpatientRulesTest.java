@@ -71,6 +71,10 @@ public class InpatientRulesTest {
         tap(a, R.id.btn_pay);
         assertEquals("按金不能大于50000元！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(a).getNextStartedActivity());
+        fee.setText("12345678901");
+        tap(a, R.id.btn_pay);
+        assertEquals("按金不能大于50000元！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
         tap(a, R.id.btn_fast2);
         tap(a, R.id.btn_pay);
         Intent pay = shadowOf(a).getNextStartedActivity();

@@ -143,6 +143,30 @@ public class InpatientPayTest {
                 + Screens.shown(again, R.id.zhiye) + " " + Screens.shown(again, R.id.tv_inhospital_callphone) + " " + Screens.shown(again, R.id.tv_inhospital_id));
     }
 
+    @Test
+    public void anotherDistrictShowsItsOwnStreets() throws Exception {
+        Screens.backend();
+        AppTestSupport.login("13800000001", "123456");
+        HospitalRegisterActivity form = openForm();
+        tap(form.findViewById(R.id.rl_cur_address));
+        SearchActivity p = Robolectric.buildActivity(SearchActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
+        ListView list = p.findViewById(R.id.jiansuo_listview);
+        Object[] shown = {null};
+        for (int position : new int[]{1, 0, 0}) {
+            AppTestSupport.waitFor("picker rows", () -> list.getAdapter().getCount() > position && list.getAdapter().getItem(0) != shown[0]);
+            shown[0] = list.getAdapter().getItem(0);
+            list.performItemClick(null, position, position);
+        }
+        AppTestSupport.waitFor("越秀区's streets", () -> list.getAdapter().getItem(0) != shown[0]);
+        tap(p.findViewById(R.id.head_back));
+        list.performItemClick(null, 1, 1);
+        AppTestSupport.waitFor("天河区's streets", () -> list.getAdapter().getItem(0) != shown[0]);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        AppTestSupport.waitFor("picked", p::isFinishing);
+        assertEquals("广东省 广州市 天河区 石牌街道", Screens.shown(p, R.id.et_tishi).trim());
+    }
+
     private static HospitalRegisterActivity openForm() {
         HospitalTrackNewActivity hub = Robolectric.buildActivity(HospitalTrackNewActivity.class).setup().get();
         AppTestSupport.waitFor("the admission", () -> "张三".equals(Screens.shown(hub, R.id.tv_patient_name)));
