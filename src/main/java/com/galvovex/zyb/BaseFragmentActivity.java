@@ -86,7 +86,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		RelativeLayout back = (RelativeLayout) findViewById(R.id.head_back);
 		TextView tvTitle = (TextView) findViewById(R.id.head_title);
 		if (back != null)
-			back.setOnClickListener(new BaseFragmentActivity$onclickListener(this));
+			back.setOnClickListener(new onclickListener(this));
 		if (tvTitle != null)
 			tvTitle.setText(title);
 	}
@@ -158,4 +158,26 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		}
 	}
 
+	/**
+	 * Back-button handler set by setHeaderTitle; only head_back closes the activity.
+	 */
+	static class onclickListener implements View.OnClickListener {
+		final BaseFragmentActivity activity;
+
+		onclickListener(BaseFragmentActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.head_back:
+				activity.closeActivity();
+				break;
+			// Any other view id is ignored.
+			default:
+				break;
+			}
+		}
+	}
 }
