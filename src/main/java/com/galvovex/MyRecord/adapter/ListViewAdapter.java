@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Uploaded records; swiping a row shows its delete button, which reports the row through
- * onDeleteListener (ListViewAdapter$3).
+ * onDeleteListener (DeleteClickListener).
  */
 public class ListViewAdapter extends BaseListAdapter<RecordList> {
     final OnDeleteListener onDeleteListener;
@@ -37,7 +37,29 @@ public class ListViewAdapter extends BaseListAdapter<RecordList> {
         swipeLayout.close();
         ((TextView) view.findViewById(R.id.tv_title)).setText(list.get(position).getTitle());
         ((TextView) view.findViewById(R.id.tv_date)).setText(list.get(position).getDate());
-        view.findViewById(R.id.delete).setOnClickListener(new ListViewAdapter$3(this, position, swipeLayout));
+        view.findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(this, position, swipeLayout));
         return view;
+    }
+
+    /**
+     * Delete handler for one row. The position is fixed when the row is bound and passed unchanged to
+     * the listener.
+     */
+    static class DeleteClickListener implements View.OnClickListener {
+        final ListViewAdapter adapter;
+        private final int position;
+        private final SwipeLayout swipeLayout;
+
+        DeleteClickListener(ListViewAdapter adapter, int position, SwipeLayout swipeLayout) {
+            this.adapter = adapter;
+            this.position = position;
+            this.swipeLayout = swipeLayout;
+        }
+
+        @Override
+        public void onClick(View view) {
+            adapter.onDeleteListener.deleteRecord(position);
+            swipeLayout.close();
+        }
     }
 }
