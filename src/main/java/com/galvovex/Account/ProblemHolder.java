@@ -8,8 +8,8 @@ import com.galvovex.Account.adapter.ProblemAdapter;
  * One FAQ row's state: its views and whether the answer is clamped to two lines.
  */
 public class ProblemHolder {
-    ProblemAdapter.ViewHolder viewHolder;
-    boolean expanded = true;
+    public ProblemAdapter.ViewHolder viewHolder;
+    public boolean expanded = true;
 
     public ProblemHolder(ProblemAdapter.ViewHolder viewHolder) {
         this.viewHolder = viewHolder;
@@ -17,6 +17,6 @@ public class ProblemHolder {
 
     /** The toggle between the full answer and two lines. */
     public View.OnClickListener toggle() {
-        return new ProblemAdapter$1(this);
+        return new ProblemAdapter.AnswerToggleListener(this);
     }
 }
