@@ -15,7 +15,7 @@ public class MD5Util {
  * getBytes() uses the platform default charset, so non-ASCII input may hash differently on another
  * charset. Returns null if anything throws.
  */
-public static String hexdigest(String paramString) {
+public static String hexdigest(String text) {
       
         String str = null;
 
@@ -23,34 +23,34 @@ public static String hexdigest(String paramString) {
         try {
 
           
-            str = hexdigest(paramString.getBytes());
+            str = hexdigest(text.getBytes());
                                                  
 
-        } catch (Exception localException) {
-        	localException.printStackTrace();
+        } catch (Exception e) {
+        	e.printStackTrace();
         }
 
         return str;
 
     }
 
-	public static String hexdigest(byte[] paramArrayOfByte) {
+	public static String hexdigest(byte[] bytes) {
 
 		String str = null;
 
 		try {
 		  
 		    //获取"MD5" 加密对象
-		    MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+		    MessageDigest messageDigest = MessageDigest.getInstance("MD5");
 		
 		    //方法用于添加更多要由摘要计算的数据
-		    localMessageDigest.update(paramArrayOfByte);
+		    messageDigest.update(bytes);
 		
 		    //返回byte[]格式的 hash 值(128 位)
-		    byte[]  arrayOfByte = localMessageDigest.digest();
+		    byte[]  digest = messageDigest.digest();
 		
 		    // 16 digest bytes become 32 lowercase hex chars, high nibble first.
-		    char[]  arrayOfChar = new char[32];
+		    char[]  hexChars = new char[32];
 		
 		    int i = 0; 
 		
@@ -58,20 +58,20 @@ public static String hexdigest(String paramString) {
 		
 		        // k is sign-extended, but masking keeps one nibble each. For example, -91 (0xA5)
 		        // yields 'a' then '5'.
-		        int k = arrayOfByte[j];
+		        int k = digest[j];
 		
 		      
-		        arrayOfChar[(i++)] = hexDigits[(k >>> 4 & 0xF)];
+		        hexChars[(i++)] = hexDigits[(k >>> 4 & 0xF)];
 
 		      
-		        arrayOfChar[(i++)] = hexDigits[(k & 0xF)];
+		        hexChars[(i++)] = hexDigits[(k & 0xF)];
 
 		    }
 		
-		    str = new String(arrayOfChar);
+		    str = new String(hexChars);
 		
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return str;
 	}

@@ -162,11 +162,11 @@ public class ToolUtil {
         try {
             process = Runtime.getRuntime().exec(cmd);
             os = new DataOutputStream(process.getOutputStream());
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream(), "GBK"));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream(), "GBK"));
             os.writeBytes("exit/n");
             os.flush();
             process.waitFor();
-            if(Integer.valueOf(localBufferedReader.readLine()).intValue() == 1)
+            if(Integer.valueOf(reader.readLine()).intValue() == 1)
                 bool = true;
             return bool;
         } catch (Exception e) {
