@@ -651,7 +651,7 @@ public class HospitalInfoFragment extends BaseFragment {
     }
 
     @NonNull
-    private Button initButton(String 医院评价, final Class clazz) {
+    private Button initButton(String text, final Class clazz) {
         Button introButton;
         introButton = new Button(activity);
         introButton.setStateListAnimator(null);
@@ -660,7 +660,7 @@ public class HospitalInfoFragment extends BaseFragment {
         introButton.setLayoutParams(params);
         introButton.setPadding(DensityUtil.dip2px(activity, 25), 0, 0, 0);
         introButton.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-        introButton.setText(医院评价);
+        introButton.setText(text);
         introButton.setTextColor(Color.BLACK);
 
         introButton.setBackgroundResource(R.drawable.selector_common_button);
