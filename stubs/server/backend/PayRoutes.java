@@ -1,4 +1,4 @@
-// Stand-in backend: payment (issue 6): outpatient bills per patient, orders whose amount comes from the bills chosen,
+// Stand-in backend: payment: outpatient bills per patient, orders whose amount comes from the bills chosen,
 // payment channels (they leave an order unpaid until a payment is notified), records with refunds, web pay pages.
 package backend;
 

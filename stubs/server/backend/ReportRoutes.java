@@ -1,4 +1,4 @@
-// Stand-in backend: lab reports and their service password, the waiting queue, self check-in (issue 7).
+// Stand-in backend: lab reports and their service password, the waiting queue, self check-in.
 package backend;
 
 import com.google.gson.JsonArray;

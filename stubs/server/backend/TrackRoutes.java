@@ -1,4 +1,4 @@
-// Stand-in backend: inpatient tracking (issue 8): admissions, notices, one-day fees, discharge orders, the admission form.
+// Stand-in backend: inpatient tracking: admissions, notices, one-day fees, discharge orders, the admission form.
 package backend;
 
 import com.google.gson.JsonArray;
