@@ -98,7 +98,7 @@ public class DateFragment extends BaseFragment implements DatePickerView.OnClick
         // One state per picker cell, 14 cells as two rows of seven, where 1 means unselected.
         // Every index the picker can report needs a key here.
         for (int i = 0; i < 14; i++) {
-            checkMap.put(i, 1);
+            checkMap.put(i, DatePickerAdapter.CHECK_FLAG_UNCHECKED);
         }
 
         //时间控件操作
@@ -189,20 +189,20 @@ public class DateFragment extends BaseFragment implements DatePickerView.OnClick
         // Worked case for s=2, e=5: keys 0-1 become 1, key 2 becomes 3, keys 3-4 become 5, key 5
         // becomes 4, keys 6-13 become 1.
         for (int i = 0; i < start; i++) {
-            checkMap.put(i, 1);//设置数组元素为1，表示该日期不属于选中的，即未选中
+            checkMap.put(i, DatePickerAdapter.CHECK_FLAG_UNCHECKED);//设置数组元素为1，表示该日期不属于选中的，即未选中
         }
-        checkMap.put(start, 3);//设置为3表示开始日期
+        checkMap.put(start, DatePickerAdapter.CHECK_FLAG_BORDER_LEFT);//设置为3表示开始日期
         for (int i = start + 1; i < end; i++) {
-            checkMap.put(i, 5);//设置数组元素为5，表示该日期属于选中的
+            checkMap.put(i, DatePickerAdapter.CHECK_FLAG_CHECK);//设置数组元素为5，表示该日期属于选中的
         }
         if (start == end) {
-            checkMap.put(end, 2);//设置为2表示日期是开始和结束是同一个
+            checkMap.put(end, DatePickerAdapter.CHECK_FLAG_BORDER_BOTH);//设置为2表示日期是开始和结束是同一个
         } else {
-            checkMap.put(end, 4);//设置为4表示结束日期
+            checkMap.put(end, DatePickerAdapter.CHECK_FLAG_BORDER_RIGHT);//设置为4表示结束日期
         }
         // checkMap.size() is 14, so every cell after the range is reset.
         for (int i = end + 1; i < checkMap.size(); i++) {
-            checkMap.put(i, 1);//设置数组元素为1，表示该日期不属于选中的，即未选中
+            checkMap.put(i, DatePickerAdapter.CHECK_FLAG_UNCHECKED);//设置数组元素为1，表示该日期不属于选中的，即未选中
         }
         datePickerAdapter.notifyDataSetChanged();
 
@@ -229,7 +229,7 @@ public class DateFragment extends BaseFragment implements DatePickerView.OnClick
         btnToday.setBackgroundResource(R.color.bg_doctor_date_border);
         //将可点击日期设置为未选中
         for (int i = 0; i < 14; i++) {
-            checkMap.put(i, 1);
+            checkMap.put(i, DatePickerAdapter.CHECK_FLAG_UNCHECKED);
         }
         datePickerAdapter.notifyDataSetChanged();
         isToday = true;
