@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J2: the app installs its crash handler, and an uncaught exception is reported to /crash/logCrash. */
+/** The app installs its crash handler, and an uncaught exception is reported to /crash/logCrash. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: change the password with the old one; the new one logs in. */
+/** Change the password with the old one; the new one logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlterPasswordActivityTest extends ScreenTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: the profile right after logging in from the 我的 tab; complete it with the marital-status and District.db pickers; it is kept and shown read-only. */
+/** The profile right after logging in from the 我的 tab; complete it with the marital-status and District.db pickers; it is kept and shown read-only. */
 @RunWith(RobolectricTestRunner.class)
 public class CompletePersonInfoActivityTest extends ScreenTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J6: a new password set with the SMS code is the one that logs in (from the login screen, and as "change password"). */
+/** A new password set with the SMS code is the one that logs in (from the login screen, and as "change password"). */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest extends ScreenTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J4: log in; the server's refusal is shown; an account whose patient has several records chooses one. */
+/** Log in; the server's refusal is shown; an account whose patient has several records chooses one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends ScreenTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J8: list, add, set default, delete, view and edit the account's patients. */
+/** List, add, set default, delete, view and edit the account's patients. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerPatientActivityTest extends ScreenTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 
-/** J10: medicare cards: list, balance, card password page, unbind, bind, real-name check. */
+/** Medicare cards: list, balance, card password page, unbind, bind, real-name check. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicareActivityTest extends ScreenTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 the old personal center: the account shown, its links, logout. */
+/** The old personal center: the account shown, its links, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterActivityTest extends ScreenTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J11 (old hub's links): the FAQ with its answer toggle, and the extra modules opening their web page. */
+/** The old hub's links: the FAQ with its answer toggle, and the extra modules opening their web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemAndMoreActivityTest extends ScreenTest {
 

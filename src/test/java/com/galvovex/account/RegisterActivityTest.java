@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J5: register an account with the SMS code the stand-in issued, then the login screen logs it in. */
+/** Register an account with the SMS code the stand-in issued, then the login screen logs it in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends ScreenTest {
     static final String MOBILE = "13900000009";

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J16: from the home, notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay (Alipay stand-in made to pay) the order result, and home again. */
+/** From the home, notice and agree box, department, doctor by date, a slot of the schedule, confirm, success, then pay (Alipay stand-in made to pay) the order result, and home again. */
 @RunWith(RobolectricTestRunner.class)
 public class BookAppointmentTest {
 

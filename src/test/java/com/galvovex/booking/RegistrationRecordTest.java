@@ -25,7 +25,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J17: the current registrations, a paid one refunded from its receipt, then booked again. */
+/** The current registrations, a paid one refunded from its receipt, then booked again. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationRecordTest {
 

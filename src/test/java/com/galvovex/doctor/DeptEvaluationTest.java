@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J34: the department list a disease opens, a department's evaluations and adding one; only a logged-in user may add. */
+/** The department list a disease opens, a department's evaluations and adding one; only a logged-in user may add. */
 @RunWith(RobolectricTestRunner.class)
 public class DeptEvaluationTest {
 

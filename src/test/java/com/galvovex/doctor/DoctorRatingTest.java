@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J33: rate a doctor and the department (from the doctor's schedule), the doctor's ratings list, the old rating screen. */
+/** Rate a doctor and the department (from the doctor's schedule), the doctor's ratings list, the old rating screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorRatingTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the floor map: a tab per floor, its areas, the zoomable picture (the traffic guide: TrafficGuideTest). */
+/** The floor map: a tab per floor, its areas, the zoomable picture (the traffic guide: TrafficGuideTest). */
 @RunWith(RobolectricTestRunner.class)
 public class FloorMapTest {
 

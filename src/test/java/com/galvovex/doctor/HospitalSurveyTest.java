@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J32: the hospital satisfaction survey; unanswered questions are refused, each star is one point. */
+/** The hospital satisfaction survey; unanswered questions are refused, each star is one point. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalSurveyTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.AccountRoutes;
 import backend.BackendServer;
 
-/** J30: my followed doctors, to a doctor's schedule (and back after unfollowing there), to the release reminder. */
+/** My followed doctors, to a doctor's schedule (and back after unfollowing there), to the release reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDoctorTest {
 

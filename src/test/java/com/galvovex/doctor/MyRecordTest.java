@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: my records: upload one, list it, view it, delete it. */
+/** My records: upload one, list it, view it, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.AccountRoutes;
 import backend.BackendServer;
 
-/** J31: release reminders for a doctor, and the list of them. */
+/** Release reminders for a doctor, and the list of them. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseReminderTest {
     private static final int PREDICTED = 0xFFBBDEFB;

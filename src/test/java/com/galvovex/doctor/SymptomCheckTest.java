@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: symptom self-check, from the body picture to the departments of a disease. */
+/** Symptom self-check, from the body picture to the departments of a disease. */
 @RunWith(RobolectricTestRunner.class)
 public class SymptomCheckTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the traffic guide (/org/traffic, served by the home routes) opens its page. */
+/** The traffic guide (/org/traffic, served by the home routes) opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficGuideTest {
 

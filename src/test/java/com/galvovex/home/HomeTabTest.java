@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J12: the home tab's grid and register entry, the patient picker with its record chooser, offline view and reload. */
+/** The home tab's grid and register entry, the patient picker with its record chooser, offline view and reload. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J3: the old home menu's hospital picker. */
+/** The old home menu's hospital picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalPickerTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J1: the launcher, its four tabs as the stand-in serves them, the update check and double back. */
+/** The launcher, its four tabs as the stand-in serves them, the update check and double back. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalStartTest {
 

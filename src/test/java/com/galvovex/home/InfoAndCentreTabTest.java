@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13 the hospital-information tab and J11 the personal-centre tab. */
+/** The hospital-information tab and the personal-centre tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoAndCentreTabTest {
 

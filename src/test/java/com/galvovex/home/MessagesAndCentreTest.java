@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 messages tab, J15 push notices. */
+/** The messages tab and push notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesAndCentreTest {
 

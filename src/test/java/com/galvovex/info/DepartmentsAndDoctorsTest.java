@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: departments and their doctors, from the department list the hospital tab and the booking header open. */
+/** Departments and their doctors, from the department list the hospital tab and the booking header open. */
 @RunWith(RobolectricTestRunner.class)
 public class DepartmentsAndDoctorsTest {
     static final String ALL = "[{\"departmentCode\":\"D11\",\"departmentName\":\"心血管内科\"},{\"departmentCode\":\"D12\",\"departmentName\":\"呼吸内科\"},"

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 
 /**
- * J18: the visit guide of the current patient's visits; each step leads where its code says. The guide
+ * The visit guide of the current patient's visits; each step leads where its code says. The guide
  * is built by name: it enters the build with the screens it leads to (other areas'), and the guides
  * come from the home tab's /notice-info/treatmentGuide.
  */

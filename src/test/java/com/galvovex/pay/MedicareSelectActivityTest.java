@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
 
-/** J10/J20 medicare pay: the pay screen's medicare choice, the bound card, the medicare pay page. */
+/** Medicare pay: the pay screen's medicare choice, the bound card, the medicare pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicareSelectActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: declaration → unpaid bills → fee detail → pay (Alipay stand-in made to pay) → order result → receipt with codes. */
+/** Declaration → unpaid bills → fee detail → pay (Alipay stand-in made to pay) → order result → receipt with codes. */
 @RunWith(RobolectricTestRunner.class)
 public class OutpatientBillTest {
 

@@ -40,7 +40,7 @@ import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
-/** The rules J20 rests on: what an order costs, what an unpaid answer does, the web pay page, a refund's view. */
+/** The rules the outpatient payment rests on: what an order costs, what an unpaid answer does, the web pay page, a refund's view. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRulesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J21: payment records (paid and refunds, newest first, ten a page, load more) → the order's detail; the type and date filters. */
+/** Payment records (paid and refunds, newest first, ten a page, load more) → the order's detail; the type and date filters. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRecordTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J22 my coupons (the receipt tiles) and J23 treatment cards. */
+/** My coupons (the receipt tiles) and treatment cards. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketAndCureCardTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: the tracking hub's buttons, the deposit amount rules and the admission form's locked state. */
+/** The tracking hub's buttons, the deposit amount rules and the admission form's locked state. */
 @RunWith(RobolectricTestRunner.class)
 public class InpatientRulesTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** J24: lab reports behind the service password, grouped by day, opened as HTML; the date search rules. */
+/** Lab reports behind the service password, grouped by day, opened as HTML; the date search rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LabReportTest {
 

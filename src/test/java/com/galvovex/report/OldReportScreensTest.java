@@ -32,7 +32,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24 old copies: the two-tab report list opened with the password screen's extras, a report's page, the history search. */
+/** The old copies of the lab report screens: the two-tab report list opened with the password screen's extras, a report's page, the history search. */
 @RunWith(RobolectricTestRunner.class)
 public class OldReportScreensTest {
 

@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import backend.BackendServer;
 
-/** J26: the waiting queue of the patient's checked-in visits, and one ticket with its place in the queue. */
+/** The waiting queue of the patient's checked-in visits, and one ticket with its place in the queue. */
 @RunWith(RobolectricTestRunner.class)
 public class QueueTest {
 

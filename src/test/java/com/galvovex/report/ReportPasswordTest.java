@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J25: applying for, resetting and changing the report service password with an SMS code. */
+/** Applying for, resetting and changing the report service password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPasswordTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J27: self check-in, allowed only from the hospital's network, then the receipt and the record. */
+/** Self check-in, allowed only from the hospital's network, then the receipt and the record. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfArriveTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: the exam booking screens (no backend yet): the notice to agree to (opened from the home grid), the tabs and the header action of the first tab. */
+/** The exam booking screens (no backend yet): the notice to agree to (opened from the home grid), the tabs and the header action of the first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnologyTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J29: a deposit order through the pay screen, the deposit notice screen, the four-level address and the picked names on the admission form. */
+/** A deposit order through the pay screen, the deposit notice screen, the four-level address and the picked names on the admission form. */
 @RunWith(RobolectricTestRunner.class)
 public class InpatientPayTest {
 

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import backend.BackendServer;
 
 /**
- * J29, the parts that build in this branch: the hub switched to an earlier admission, admission notices,
+ * Inpatient tracking: the hub switched to an earlier admission, admission notices,
  * the one-day fee list grouped by fee kind, discharge orders and the relationship picker, each opened with the extras the tracking hub passes.
  */
 @RunWith(RobolectricTestRunner.class)
