@@ -376,7 +376,7 @@ public class AddPatientActivity extends BaseActivity {
      * 设置返回值并关闭页面
      */
     private void backActivity() {
-        setResult(1006);
+        setResult(Common.ADD_PATIENT_SUCCESS);
         if (isFromHomePage) {
             Common.patientId = "";
             finish();

@@ -16,6 +16,7 @@ import com.galvovex.Frame.SharedPreferenceManager;
 import com.galvovex.HttpUtils.FailureUtil;
 import com.galvovex.entity.ReqCommon;
 import com.galvovex.zyb.BaseActivity;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
@@ -126,7 +127,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             Intent intent = new Intent();
                             intent.putExtra(LoginActivity.INTENT_MOBILE, mobile);
                             intent.putExtra(LoginActivity.INTENT_PASSWORD, password);
-                            ForgetPasswordActivity.this.setResult(1010, intent);
+                            ForgetPasswordActivity.this.setResult(Common.PASSWORD_SUCCESS, intent);
                             finish();
                         }
 

@@ -80,14 +80,14 @@ import java.util.Map;
             switch (view.getId()) {
                 case R.id.btn_register:
                     Intent regIntent = new Intent(LoginActivity.this, RegisterActivity.class);
-                    startActivityForResult(regIntent, 1011);
+                    startActivityForResult(regIntent, Common.REGISTER_REQUEST);
                     break;
                 case R.id.btn_login:
                     toLogin();
                     break;
                 case R.id.forget_password:
                     Intent intent = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
-                    startActivityForResult(intent, 1009);
+                    startActivityForResult(intent, Common.PASSWORD_REQUEST);
                     break;
             }
         }
@@ -156,7 +156,7 @@ import java.util.Map;
             final List<PatientListEntity> patientIdList = reqCommon.getPatientList();
             if (patientIdList == null || patientIdList.size() <= 0) {
                 //集合为空时进行跳转
-                setResult(1002);
+                setResult(Common.LOGIN_SUCCESS);
                 getPatientList();
                 return true;
             } else {
@@ -168,7 +168,7 @@ import java.util.Map;
                     Common.patientTypeName = patientListEntity.getPatientTypeName();
                     SharedPreferenceManager.instance(getApplicationContext()).setString("patientId", patientListEntity.getPatientId());
                     SharedPreferenceManager.instance(getApplicationContext()).setString("id_no", patientListEntity.getUserIdCard());
-                    setResult(1002);
+                    setResult(Common.LOGIN_SUCCESS);
                     getPatientList();
                     return true;
                 } else {
@@ -229,7 +229,7 @@ import java.util.Map;
                     SharedPreferenceManager.instance(getApplicationContext()).setString("patientId", patientIdList.get(n).getPatientId());
                     SharedPreferenceManager.instance(getApplicationContext()).setString("id_no", patientIdList.get(n).getUserIdCard());
                     myDialog.dismiss();
-                    setResult(1002);
+                    setResult(Common.LOGIN_SUCCESS);
                     getPatientList();
                 }
             });
@@ -261,7 +261,7 @@ import java.util.Map;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1010 || resultCode == 1012) {
+        if (resultCode == Common.PASSWORD_SUCCESS || resultCode == Common.REGISTER_SUCCESS) {
             mobile = data.getStringExtra(INTENT_MOBILE);
             password = data.getStringExtra(INTENT_PASSWORD);
             login();

@@ -105,7 +105,7 @@ public class ManagerPatientActivity extends BaseActivity {
                 }
                 Intent intent = new Intent(this, AddPatientActivity.class);
                 // onActivityResult checks only the result code 1006, not this request code.
-                startActivityForResult(intent, 1005);
+                startActivityForResult(intent, Common.ADD_PATIENT_REQUEST);
                 break;
         }
     }
@@ -396,7 +396,7 @@ public class ManagerPatientActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1006) {
+        if (resultCode == Common.ADD_PATIENT_SUCCESS) {
             isNeedChooseType = true;
             // autoRefresh runs onRefresh, which calls getPatients(false). onResume also reloads,
             // and the flag is consumed by whichever load succeeds first.

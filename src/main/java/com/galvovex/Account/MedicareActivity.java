@@ -22,6 +22,7 @@ import com.galvovex.entity.MedicareAddResult;
 import com.galvovex.entity.MedicareCardResult;
 import com.galvovex.entity.NoticeBean;
 import com.galvovex.zyb.BaseActivity;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
@@ -112,7 +113,7 @@ public class MedicareActivity extends BaseActivity {
                 intent.putExtras(bundle);
                 // onActivityResult only calls super. The card list refreshes through onResume
                 // instead.
-                startActivityForResult(intent, 1007);
+                startActivityForResult(intent, Common.MEDICARE_CARD_REQUEST);
             }
         });
 

@@ -18,6 +18,7 @@ import com.galvovex.entity.MedicareBalanceResult;
 import com.galvovex.entity.MedicareCardResult;
 import com.galvovex.entity.MedicareModPwdResult;
 import com.galvovex.zyb.BaseActivity;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
@@ -167,7 +168,7 @@ public class MedicareDetailActivity extends BaseActivity {
                 if (CODE_SUCCESS.equals(result.getCode())) {
                     Toast.makeText(MedicareDetailActivity.this, "解绑医保卡成功", Toast.LENGTH_SHORT).show();
                     //返回结果并关闭页面
-                    setResult(1008);
+                    setResult(Common.MEDICARE_CARD_UNBIND_SUCCESS);
                     finish();
                 }
             }

@@ -160,7 +160,7 @@ public class PersonCenterActivity extends BaseActivity {
 							"patientId", "");
 					// The result code must be set before finish so the calling activity receives
 					// 1004.
-					setResult(1004);
+					setResult(Common.LOGOUT_SUCCESS);
 					finish();
 				}
 				@Override

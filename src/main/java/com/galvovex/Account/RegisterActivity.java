@@ -400,7 +400,7 @@ public class RegisterActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("mobile", mobile);
                 intent.putExtra("password", password);
-                setResult(1012, intent);
+                setResult(Common.REGISTER_SUCCESS, intent);
 
                 finish();
             }

@@ -13,6 +13,7 @@ import com.galvovex.entity.MyDoctor;
 import com.galvovex.entity.ReqMyDoctor;
 import com.galvovex.zyb.BaseActivity;
 import com.galvovex.zyb.BaseRecyclerAdapter;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
@@ -77,7 +78,7 @@ public class MyDoctorActivity extends BaseActivity {
                 intent.putExtra("imageUrl", list.get(position).getImgUrl());
                 // Request code 1013. onActivityResult checks only the result code (1014), not this
                 // request code.
-                startActivityForResult(intent, 1013);
+                startActivityForResult(intent, Common.MY_DOCTOR_REQUEST);
             }
         });
         //号源提醒点击事件
@@ -147,7 +148,7 @@ public class MyDoctorActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1014) {
+        if (resultCode == Common.MY_DOCTOR_RESULT) {
             getMyDoctor(true);
         }
     }

@@ -226,7 +226,7 @@ public class HospitalFragment extends BaseFragment {
                         Intent intent = new Intent(activity, AddPatientActivity.class);
                         intent.putExtra("isFromHomePage", true);
                         // Adding a patient is started for a result with request code 1005.
-                        startActivityForResult(intent, 1005);
+                        startActivityForResult(intent, Common.ADD_PATIENT_REQUEST);
                     }
                 } else {
                     patient = patientList.get(position);
@@ -325,7 +325,7 @@ public class HospitalFragment extends BaseFragment {
      */
     private void goToLogin() {
         Intent intent = new Intent(activity, LoginActivity.class);
-        startActivityForResult(intent,1001);
+        startActivityForResult(intent,Common.LOGIN_REQUEST);
     }
 
     //重新连接网络
@@ -843,7 +843,7 @@ public class HospitalFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked, not the request code. Any launched page that returns
         // 1002 or 1006 triggers a reload of patients and the guide.
-        if (resultCode == 1002 || resultCode == 1006) {
+        if (resultCode == Common.LOGIN_SUCCESS || resultCode == Common.ADD_PATIENT_SUCCESS) {
             getPatients();
             getGuideInfo();
         }

@@ -182,7 +182,7 @@ public class HospitalInfoFragment extends BaseFragment {
                         intent.putExtra("isFromHomePage", true);
                         // onActivityResult checks only the result code (1002 or 1006), not this
                         // request code.
-                        startActivityForResult(intent, 1005);
+                        startActivityForResult(intent, Common.ADD_PATIENT_REQUEST);
                     }
                 } else {
 
@@ -251,7 +251,7 @@ public class HospitalInfoFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result of 1002 or 1006 refreshes the patient list, whichever activity it came from.
-        if (resultCode == 1002 || resultCode == 1006) {
+        if (resultCode == Common.LOGIN_SUCCESS || resultCode == Common.ADD_PATIENT_SUCCESS) {
             getPatients();
         }
     }
@@ -302,7 +302,7 @@ public class HospitalInfoFragment extends BaseFragment {
 
     private void goToLogin() {
         Intent intent1 = new Intent(activity,LoginActivity.class);
-        startActivityForResult(intent1,1001);
+        startActivityForResult(intent1,Common.LOGIN_REQUEST);
     }
 
     @OnClick(R.id.no_network_refresh)

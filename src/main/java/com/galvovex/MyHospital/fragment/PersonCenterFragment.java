@@ -251,7 +251,7 @@ public class PersonCenterFragment extends BaseFragment {
         Intent intent = new Intent(activity, LoginActivity.class);
         // The result is handled in onActivityResult, which checks resultCode 1002 and ignores this
         // request code.
-        startActivityForResult(intent, 1001);
+        startActivityForResult(intent, Common.LOGIN_REQUEST);
     }
 
     /**
@@ -564,7 +564,7 @@ public class PersonCenterFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any activity that returns 1002 reloads the name, whatever the request code.
-        if (resultCode == 1002)
+        if (resultCode == Common.LOGIN_SUCCESS)
             getPatientNames();
     }
 

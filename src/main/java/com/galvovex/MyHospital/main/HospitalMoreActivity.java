@@ -126,7 +126,7 @@ public class HospitalMoreActivity extends BaseActivity implements
 					Intent mainIntent = new Intent(this, LoginActivity.class);
 					// Unlike the report branch, login here goes through startActivityForResult
 					// with request code 1001.
-					startActivityForResult(mainIntent, 1001);
+					startActivityForResult(mainIntent, Common.LOGIN_REQUEST);
 				} else {
 					getSurvey();
 				}

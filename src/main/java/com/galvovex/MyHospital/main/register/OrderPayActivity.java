@@ -586,7 +586,7 @@ public class OrderPayActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int i, int i1, Intent intent) {
 		// Only result code 1006 reloads the patient list; other results are ignored.
-		if (i1 == 1006) {
+		if (i1 == Common.ADD_PATIENT_SUCCESS) {
 			loadFlag = 1;
 			checkContent();
 			getPatients();

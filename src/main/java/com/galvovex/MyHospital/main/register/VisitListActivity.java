@@ -742,7 +742,7 @@ public class VisitListActivity extends BaseActivity {
                     showToast("关注医生成功");
                 }
                 // Result code 1014 tells the calling screen that the follow state changed.
-                setResult(1014);//设置返回码
+                setResult(Common.MY_DOCTOR_RESULT);//设置返回码
             }
 
             @Override
