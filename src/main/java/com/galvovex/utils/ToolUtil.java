@@ -185,21 +185,21 @@ public class ToolUtil {
     /**
      * 根据时间戳返回今天明天后天
      */
-    public static String getDayName(long birth) {
-        String dayName1 = "";
+    public static String getDayName(long time) {
+        String dayName = "";
         int tempHours = Calendar.getInstance().getTimeZone().getRawOffset();
-        long diffTimes = (System.currentTimeMillis() + tempHours) / 86400000;
-        long birthTimes = (birth + tempHours) / 86400000;
-        long dayName = birthTimes - diffTimes;
-        if (dayName == 0) {
-            dayName1 = "今天";
+        long today = (System.currentTimeMillis() + tempHours) / 86400000;
+        long day = (time + tempHours) / 86400000;
+        long daysAhead = day - today;
+        if (daysAhead == 0) {
+            dayName = "今天";
         }
-        if (dayName == 1) {
-            dayName1 = "明天";
+        if (daysAhead == 1) {
+            dayName = "明天";
         }
-        if (dayName == 2) {
-            dayName1 = "后天";
+        if (daysAhead == 2) {
+            dayName = "后天";
         }
-        return dayName1;
+        return dayName;
     }
 }
