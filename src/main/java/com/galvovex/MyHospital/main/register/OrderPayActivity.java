@@ -584,9 +584,9 @@ public class OrderPayActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onActivityResult(int i, int i1, Intent intent) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only result code 1006 reloads the patient list; other results are ignored.
-		if (i1 == Common.ADD_PATIENT_SUCCESS) {
+		if (resultCode == Common.ADD_PATIENT_SUCCESS) {
 			loadFlag = 1;
 			checkContent();
 			getPatients();
@@ -596,7 +596,7 @@ public class OrderPayActivity extends BaseActivity {
 	/**
 	 * 点击选择就诊人
 	 */
-	private boolean choosePatientId(ReqCommon result, String patientType, int i) {
+	private boolean choosePatientId(ReqCommon result, String patientName, int i) {
 		if (result != null) {
 			List<PatientListEntity> getPatientIdList = result.getPatientList();
 			if (getPatientIdList != null && getPatientIdList.size() > 0) {
@@ -608,7 +608,7 @@ public class OrderPayActivity extends BaseActivity {
 					gloPcode = patientList.get(i).getPcode();
 					getPatientType("inChoose");
 				} else {
-					showMyChooseDialog(getPatientIdList, patientType, i);
+					showMyChooseDialog(getPatientIdList, patientName, i);
 				}
 
 			}
@@ -620,14 +620,13 @@ public class OrderPayActivity extends BaseActivity {
 	/**
 	 * 选择患者就诊记录框
 	 */
-	private void showMyChooseDialog(final List<PatientListEntity> patientIdList, String patientType1, final int i) {
+	private void showMyChooseDialog(final List<PatientListEntity> patientIdList, String patientName, final int i) {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.dialog_patient_type, null);
 		ListView typeListView = (ListView) view.findViewById(R.id.type_list);
 		TextView typeTextView = (TextView) view.findViewById(R.id.patient_type);
-		// patientType1 carries the patient's name, as passed by ChoosePatientTypeId.
-		typeTextView.setText("请选择患者就诊记录(" + patientType1 + ")");
+		typeTextView.setText("请选择患者就诊记录(" + patientName + ")");
 		if (App.SDK_INT > 10) {// 如果当前SDK版本大于10
 			// The dialog cannot be cancelled, so it closes only after a record is picked.
 			myDialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).setCancelable(false).setView(view).create();
