@@ -35,15 +35,15 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
     List<SecondArea> secoundAreaList;
     List<Boolean> focus = null;
     /**
-     * current1 is the index of the selected province. It starts at 0, so the first province's
+     * selectedProvince is the index of the selected province. It starts at 0, so the first province's
      * cities load initially.
      */
-    private int current1 = 0, current2 = 0;
+    private int selectedProvince = 0, selectedCity = 0;
     ProvinceAdapter pa;
     CityAdapter ca;
     
-    String url1 = URLManager.instance().getProtocolAddress("/area/firstArea");
-    String url2 = URLManager.instance().getProtocolAddress("/area/secondArea");
+    String provinceUrl = URLManager.instance().getProtocolAddress("/area/firstArea");
+    String cityUrl = URLManager.instance().getProtocolAddress("/area/secondArea");
   
     @Override
     public void onClick(View v) {
@@ -67,8 +67,8 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
 			break;
 		case R.id.provincelist:
 			// Selecting a province re-renders the highlight and fetches that province's cities.
-			current1 = position;
-            renderView1(firstAreaList);
+			selectedProvince = position;
+            showProvinces(firstAreaList);
 			break;
 
 		default:
@@ -100,14 +100,14 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
         cityListView.setOnItemClickListener(this);
         
   
-        requestGet(ReqFirstArea.class, url1, null, new ResultInterface() {
+        requestGet(ReqFirstArea.class, provinceUrl, null, new ResultInterface() {
 
             @Override
             public void onSuccess(Object result) {
                 ReqFirstArea r = (ReqFirstArea) result;
                 // A null response leaves both lists empty.
                 if (r != null) {
-                    renderView1(r.getList());
+                    showProvinces(r.getList());
                 }
             }
 
@@ -118,14 +118,14 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
         });       
 	}
 
-    public void renderView1(List<FirstArea> list) {
+    public void showProvinces(List<FirstArea> list) {
         firstAreaList = list;
 
         focus.clear();
-        // Only the entry at index current1 is true. The adapter uses this list to highlight the
+        // Only the entry at index selectedProvince is true. The adapter uses this list to highlight the
         // selected province.
         for (int i = 0; i < firstAreaList.size(); i++) {
-            if (i == current1) {
+            if (i == selectedProvince) {
                 focus.add(true);
             }
             focus.add(false);
@@ -133,20 +133,20 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
         pa.setList(focus, firstAreaList);
 
         // A null area code skips the request, so the previous city list stays on screen.
-        String areaCode = firstAreaList.get(current1).getFirstAreaCode();
-        final int requested = current1;
+        String areaCode = firstAreaList.get(selectedProvince).getFirstAreaCode();
+        final int requested = selectedProvince;
         if (areaCode != null) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("areaCode", areaCode);    
-            requestGet(ReqSecondArea.class, url2, map, new ResultInterface() {
+            requestGet(ReqSecondArea.class, cityUrl, map, new ResultInterface() {
 
                 @Override
                 public void onSuccess(Object result) {
                     ReqSecondArea r = (ReqSecondArea) result;
-                    if (requested != current1) {
+                    if (requested != selectedProvince) {
                         return;
                     }
-                    renderView2(r.getList());
+                    showCities(r.getList());
                 }
 
                 @Override
@@ -157,12 +157,12 @@ public class ProvinceCityActivity extends BaseActivity implements AdapterView.On
         }
     }
     
-    public void renderView2(List<SecondArea> list) {
+    public void showCities(List<SecondArea> list) {
         // The highlight is rebuilt when cities arrive, so it matches the province whose cities are
         // now shown.
         focus.clear();
         for (int i = 0; i < firstAreaList.size(); i++) {
-            if (i == current1) {
+            if (i == selectedProvince) {
                 focus.add(true);
             }
             focus.add(false);
