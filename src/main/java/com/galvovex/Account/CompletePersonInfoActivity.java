@@ -292,20 +292,20 @@ public class CompletePersonInfoActivity extends BaseActivity {
                 relativeLayout.setEnabled(true);
             }
         } else {
-            String phone = etPhone.getText().toString().trim();
-            String postCode1 = etHomePost.getText().toString().trim();
-            String postCode2 = etWorkPost.getText().toString().trim();
+            String mobile = etPhone.getText().toString().trim();
+            String homePostCode = etHomePost.getText().toString().trim();
+            String workPostCode = etWorkPost.getText().toString().trim();
             String fex = etFax.getText().toString().trim();
-            String phone2=etTelephone.getText().toString().trim();
+            String telephone=etTelephone.getText().toString().trim();
             // The mobile number is optional; it is checked only when non-empty.
-            if (!TextUtils.isEmpty(phone) && !PlatformTool.isMobile(phone)){
+            if (!TextUtils.isEmpty(mobile) && !PlatformTool.isMobile(mobile)){
                 showToast("请输入正确的手机号码");
                 return;
             }
             // Postal codes are checked only by length. A blank code passes, but a five-character
             // one such as "10001" is rejected.
-            if ((!TextUtils.isEmpty(postCode1) && postCode1.length() != 6) ||
-                    (!TextUtils.isEmpty(postCode2) && postCode2.length() != 6)){
+            if ((!TextUtils.isEmpty(homePostCode) && homePostCode.length() != 6) ||
+                    (!TextUtils.isEmpty(workPostCode) && workPostCode.length() != 6)){
                 showToast("请输入正确的邮编");
                 return;
             }
@@ -327,7 +327,7 @@ public class CompletePersonInfoActivity extends BaseActivity {
             params.put("professionId", bean.getProfessionId());
             params.put("postalCode", etHomePost.getText().toString().trim());
             params.put("companyPostalCode", etWorkPost.getText().toString().trim());
-            params.put("phone", phone2);
+            params.put("phone", telephone);
             params.put("cellPhone", etPhone.getText().toString().trim());
             params.put("companyFax", fex);
             params.put("contactPerson", etContact.getText().toString().trim());

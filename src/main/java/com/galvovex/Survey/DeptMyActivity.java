@@ -37,13 +37,13 @@ public class DeptMyActivity extends BaseActivity {
         // Checks run in screen order and stop at the first missing field with a toast. A score of
         // 0 means no star was chosen, and the suggestion must hold non-blank text.
         if (v.getId() == R.id.submit) {
-            score = star1.getDefaultScore();
-            if (score == 0) {
+            techLevel = star1.getDefaultScore();
+            if (techLevel == 0) {
                 showToast("技术水平未评价");
                 return;
             }
-            score1 = star2.getDefaultScore();
-            if (score1 == 0) {
+            waitingOrder = star2.getDefaultScore();
+            if (waitingOrder == 0) {
                 showToast("候诊秩序未评价");
                 return;
             }
@@ -81,9 +81,9 @@ public class DeptMyActivity extends BaseActivity {
 
     List<SurveyList> list;
 
-    int score=0;
+    int techLevel=0;
 
-    int score1=0;
+    int waitingOrder=0;
 
     String suggest;
 
@@ -98,8 +98,8 @@ public class DeptMyActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("deptCode", deptCode);
         // Scores are sent as decimal strings, so 4 becomes "4".
-        map.put("techLevel", score + "");
-        map.put("waitingOrder", score1 + "");
+        map.put("techLevel", techLevel + "");
+        map.put("waitingOrder", waitingOrder + "");
         map.put("evalContent", suggest);
         requestGet(ReqCommon.class, saveUrl, map, new ResultInterface() {
             @Override

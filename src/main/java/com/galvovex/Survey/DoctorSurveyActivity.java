@@ -135,19 +135,19 @@ public class DoctorSurveyActivity extends BaseActivity {
             return;
         }
 
-        String str = etDepartment.getText().toString().trim();
-        if (TextUtils.isEmpty(str)) {
+        String departmentText = etDepartment.getText().toString().trim();
+        if (TextUtils.isEmpty(departmentText)) {
             showToast("科室其他建议未评价");
             return;
         }
-        departmentSuggest = str;
+        departmentSuggest = departmentText;
 
-        String str1 = etDoctor.getText().toString().trim();
-        if (TextUtils.isEmpty(str1)) {
+        String doctorText = etDoctor.getText().toString().trim();
+        if (TextUtils.isEmpty(doctorText)) {
             showToast("医生其他建议未评价");
             return;
         }
-        doctorSuggest = str1;
+        doctorSuggest = doctorText;
 
         // Checked last, so the form is filled in before the user learns it cannot be sent.
         if (TextUtils.isEmpty(deptGuaCode) || TextUtils.isEmpty(doctorCode)) {

@@ -133,22 +133,22 @@ public class CancelPayResultActivity extends BaseActivity{
 				payItemTv.setText(res.getSubject());
 				payItemDetailTv.setText(res.getDetail());
 				payOrderTv.setText(orderId);
-				String status0 = "";
+				String statusText = "";
 				// Status codes outside 1 to 6 leave the status line empty.
 				if("1".equals(res.getStatus())){
-					status0="待支付";
+					statusText="待支付";
 				}else if("2".equals(res.getStatus())){
-					status0="支付成功";
+					statusText="支付成功";
 				}else if("3".equals(res.getStatus())){
-					status0="支付失败";
+					statusText="支付失败";
 				}else if("4".equals(res.getStatus())){
-					status0="退费开始";
+					statusText="退费开始";
 				}else if("5".equals(res.getStatus())){
-					status0="退费完成";
+					statusText="退费完成";
 				}else if("6".equals(res.getStatus())){
-					status0="通知his失败";
+					statusText="通知his失败";
 				}
-				payStatusTv.setText(status0);
+				payStatusTv.setText(statusText);
 				
 				String way = "";
 				if("1".equals(res.getPayMode())){
