@@ -64,14 +64,14 @@ public class DepartmentFragment extends BaseFragment {
 
     /**
      * These are the display rows (a title plus area names) that departmentAdapter holds. The
-     * chief-list click positions index into deptParentList1, not into this list.
+     * chief-list click positions index into deptParentList, not into this list.
      */
-    private List<DepartmentBean> deptParentList;
+    private List<DepartmentBean> departmentRows;
     /**
      * This is the raw server list, and it stays null until the first successful response.
      * getDepartment and searchDepartment do nothing while it is null.
      */
-    private List<DeptParentList> deptParentList1;
+    private List<DeptParentList> deptParentList;
     /**
      * These are the office groups currently on screen. The office click listener indexes into this
      * list, so every reassignment is followed by officeAdapter.changeData.
@@ -165,9 +165,9 @@ public class DepartmentFragment extends BaseFragment {
         });
 
         //初始化科室的适配器
-        deptParentList = new ArrayList<>();
+        departmentRows = new ArrayList<>();
         // The first area of the first department is marked checked before any data arrives.
-        departmentAdapter = new ChiefAdapter(activity, deptParentList, new int[]{0, 0});
+        departmentAdapter = new ChiefAdapter(activity, departmentRows, new int[]{0, 0});
         departmentRecyclerView.setAdapter(departmentAdapter);
         departmentRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
@@ -266,12 +266,12 @@ public class DepartmentFragment extends BaseFragment {
             public void onSuccess(Object result) {
                 List<DeptParentList> deptParentLists = ((ReqDeptParentList) result).getDeptParentList();
                 // LinkedHashMap keeps the server order. With distinct department names, row i
-                // therefore matches deptParentList1.get(i). A repeated name keeps its first slot
+                // therefore matches deptParentList.get(i). A repeated name keeps its first slot
                 // but takes the later areas.
                 Map<String, List<String>> tempParents = new LinkedHashMap<>();
-                // On a null or empty response deptParentList1 stays null and no rows are added.
+                // On a null or empty response deptParentList stays null and no rows are added.
                 if (deptParentLists != null && deptParentLists.size() > 0) {
-                    deptParentList1 = deptParentLists;
+                    deptParentList = deptParentLists;
                     for (DeptParentList deptParent : deptParentLists) {
                         String name = deptParent.getName();
                         List<String> areaName = new ArrayList<>();
@@ -289,9 +289,9 @@ public class DepartmentFragment extends BaseFragment {
                     departmentBean.setTitle(title);
                     departmentBean.setContent(tempParents.get(title));
                     // Rows are appended to the existing list, not replacing it.
-                    deptParentList.add(departmentBean);
+                    departmentRows.add(departmentBean);
                 }
-                departmentAdapter.changeDatas(deptParentList);
+                departmentAdapter.changeDatas(departmentRows);
                 // setText fires afterTextChanged, but the text is not empty, so the reset there
                 // does not run before the search.
                 if (isFromCheckSelf) {
@@ -321,8 +321,8 @@ public class DepartmentFragment extends BaseFragment {
         // The empty page is hidden first so that a previous search with no hits does not stay on
         // screen.
         emptyPage.setVisibility(View.GONE);
-        if (deptParentList1 == null) return;
-        List<DeptParentList.AreasBean> groupAreas = deptParentList1.get(groupPosition).getAreas();
+        if (deptParentList == null) return;
+        List<DeptParentList.AreasBean> groupAreas = deptParentList.get(groupPosition).getAreas();
         if (groupAreas == null || itemPosition >= groupAreas.size()) return;
         List<DeptList> offices = groupAreas.get(itemPosition).getDepts();
         // When the area has no offices, the office list keeps whatever it showed before.
@@ -340,9 +340,9 @@ public class DepartmentFragment extends BaseFragment {
     private void searchDepartment(boolean isOmission) {
         // The input is trimmed. Nothing changes for an empty term or before data has loaded.
         final String name = etSearch.getText().toString().trim();
-        if (TextUtils.isEmpty(name) || deptParentList1 == null) return;
+        if (TextUtils.isEmpty(name) || deptParentList == null) return;
         List<DeptList> offices = new ArrayList<>();
-        for (DeptParentList parent : deptParentList1) {
+        for (DeptParentList parent : deptParentList) {
             List<DeptParentList.AreasBean> areas = parent.getAreas();
             if (areas == null) continue;
             for (DeptParentList.AreasBean area : areas) {
