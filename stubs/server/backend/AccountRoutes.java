@@ -105,7 +105,7 @@ public class AccountRoutes {
             if (patientBy(account, "idNo", c.need("idNo")) != null) {
                 throw new BackendServer.Fail("17", "该就诊人已添加");
             }
-            addPatient(s, account, c, c.p("defaultFlag"));
+            addPatient(s, account, c, c.param("defaultFlag"));
             return null;
         });
         s.on("/patient/setDefault", c -> {
@@ -139,12 +139,12 @@ public class AccountRoutes {
                 patient.addProperty(key, c.need(k));
             }
             patient.add("patientName", patient.get("pname"));
-            patient.addProperty("genderName", "1".equals(c.p("gender")) ? "男" : "女");
+            patient.addProperty("genderName", "1".equals(c.param("gender")) ? "男" : "女");
             return null;
         });
         s.on("/notice-info/getPatientDetail", c -> {
             JsonObject account = c.account();
-            if (c.p("pcode") != null) {
+            if (c.param("pcode") != null) {
                 return one("result", record(account, patient(account, c.need("pcode"))));
             }
             return one("result", profile(s, account, c.need("patientId")));
@@ -154,8 +154,8 @@ public class AccountRoutes {
             for (String k : new String[]{"heightCm", "weightKg", "marriageFlag", "companyName", "companyAddress", "nativePlace",
                     "nationalityId", "raceId", "professionId", "postalCode", "companyPostalCode", "phone", "cellPhone",
                     "companyFax", "contactPerson", "contactPhone", "address"}) {
-                if (c.p(k) != null) {
-                    profile.addProperty(k, c.p(k));
+                if (c.param(k) != null) {
+                    profile.addProperty(k, c.param(k));
                 }
             }
             profile.addProperty("alreadyFilledFlag", "1");
@@ -269,11 +269,11 @@ public class AccountRoutes {
         p.addProperty("pname", c.need("name"));
         p.addProperty("patientName", c.need("name"));
         p.addProperty("gender", c.need("gender"));
-        p.addProperty("genderName", "1".equals(c.p("gender")) ? "男" : "女");
+        p.addProperty("genderName", "1".equals(c.param("gender")) ? "男" : "女");
         p.addProperty("idNo", c.need("idNo"));
         p.addProperty("idType", c.need("idType"));
         p.addProperty("birth", c.need("enteredBirth"));
-        p.addProperty("mobile", c.p("mobile") == null ? account.get("mobile").getAsString() : c.p("mobile"));
+        p.addProperty("mobile", c.param("mobile") == null ? account.get("mobile").getAsString() : c.param("mobile"));
         boolean first = account.getAsJsonArray("patients").size() == 0;
         p.addProperty("defaultFlag", first || "1".equals(defaultFlag) ? "1" : "2");
         if ("1".equals(p.get("defaultFlag").getAsString())) {

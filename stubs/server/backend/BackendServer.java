@@ -57,7 +57,7 @@ public class BackendServer {
             this.exchange = exchange;
         }
 
-        public String p(String name) {
+        public String param(String name) {
             return params.get(name);
         }
 

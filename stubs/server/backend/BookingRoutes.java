@@ -98,8 +98,8 @@ public class BookingRoutes {
             return r;
         });
         s.on("/org/outDoctorList", c -> {
-            LocalDate from = c.p("startDate") == null || c.p("startDate").isEmpty() ? LocalDate.now() : LocalDate.parse(c.p("startDate"));
-            LocalDate to = c.p("endDate") == null || c.p("endDate").isEmpty() ? from : LocalDate.parse(c.p("endDate"));
+            LocalDate from = c.param("startDate") == null || c.param("startDate").isEmpty() ? LocalDate.now() : LocalDate.parse(c.param("startDate"));
+            LocalDate to = c.param("endDate") == null || c.param("endDate").isEmpty() ? from : LocalDate.parse(c.param("endDate"));
             JsonArray list = new JsonArray();
             for (JsonObject d : objects(s, "doctors")) {
                 String day = firstDay(s, str(d, "doctorCode"), from, to);
@@ -186,7 +186,7 @@ public class BookingRoutes {
             boolean on = follows(a, code);
             if ("1".equals(c.need("followFlag")) && !on) {
                 list.add(code);
-            } else if ("2".equals(c.p("followFlag")) && on) {
+            } else if ("2".equals(c.param("followFlag")) && on) {
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).getAsString().equals(code)) {
                         list.remove(i);
@@ -258,19 +258,19 @@ public class BookingRoutes {
         s.on("/reg/get", c -> record(s, ownReg(s, c, "regId", c.need("regId"))));
         s.on("/reg/list", c -> {
             JsonObject a = c.account();
-            String pcode = c.p("pcode"), status = c.p("status");
+            String pcode = c.param("pcode"), status = c.param("status");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject reg : regs(s)) {
                 if (!str(reg, "mobile").equals(str(a, "mobile")) || (pcode != null && !pcode.isEmpty() && !pcode.equals(str(reg, "pcode")))
                         || (status != null && !("," + status + ",").contains("," + str(reg, "status") + ","))
-                        || !within(str(reg, "date"), c.p("regStartDate"), c.p("regEndDate"))
-                        || !within(str(reg, "storeDate").substring(0, 10), c.p("regStartStoreDate"), c.p("regEndStoreDate"))) {
+                        || !within(str(reg, "date"), c.param("regStartDate"), c.param("regEndDate"))
+                        || !within(str(reg, "storeDate").substring(0, 10), c.param("regStartStoreDate"), c.param("regEndStoreDate"))) {
                     continue;
                 }
                 found.add(reg);
             }
             found.sort((x, y) -> str(y, "storeDate").compareTo(str(x, "storeDate")));
-            int page = Math.max(1, Integer.parseInt(c.p("pageNo") == null ? "1" : c.p("pageNo")));
+            int page = Math.max(1, Integer.parseInt(c.param("pageNo") == null ? "1" : c.param("pageNo")));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * PAGE; i < Math.min(found.size(), page * PAGE); i++) {
                 list.add(record(s, found.get(i)));

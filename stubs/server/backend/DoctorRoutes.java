@@ -104,7 +104,7 @@ public class DoctorRoutes {
         s.on("/release-notification/setNotice", c -> {
             String code = c.need("doctorCode");
             JsonObject n = notice(c.account(), c.need("patientId"), code, true);
-            String type = c.p("noticeType");
+            String type = c.param("noticeType");
             if (type != null) {
                 // a smart reminder replaces the custom dates
                 n.addProperty("status", type);
@@ -125,7 +125,7 @@ public class DoctorRoutes {
         s.on("/release-notification/cancelNotice", c -> {
             JsonObject account = c.account();
             JsonObject n = notice(account, c.need("patientId"), c.need("doctorCode"), false);
-            String type = c.p("noticeType");
+            String type = c.param("noticeType");
             if (n == null || (type != null && !type.equals(n.get("status").getAsString()))) {
                 throw new BackendServer.Fail("33", "未设置该提醒");
             }

@@ -87,9 +87,9 @@ public class HomeRoutes {
         s.on("/pushList", c -> {
             String mobile = c.account().get("mobile").getAsString();
             String type = c.need("type");
-            String pcode = c.p("pcode");
-            String start = c.p("startDate");
-            String end = c.p("endDate");
+            String pcode = c.param("pcode");
+            String start = c.param("startDate");
+            String end = c.param("endDate");
             JsonArray result = new JsonArray();
             for (JsonElement e : s.state.getAsJsonArray("homeMessages")) {
                 JsonObject m = e.getAsJsonObject();
@@ -143,7 +143,7 @@ public class HomeRoutes {
             throw new BackendServer.Fail("3", "地区不存在");
         });
         s.on("/org/list", c -> {
-            String area = c.p("areaCode");
+            String area = c.param("areaCode");
             JsonArray follows = follows(s, c);
             JsonArray list = new JsonArray();
             for (JsonElement e : s.state.getAsJsonArray("homeOrgs")) {

@@ -30,7 +30,7 @@ public class InfoRoutes {
             return wrap("result", r);
         });
         s.on("/org/sonDeptDoctorList", c -> {
-            String parent = c.p("parentDeptCode"), son = c.p("sonDeptCode");
+            String parent = c.param("parentDeptCode"), son = c.param("sonDeptCode");
             if (empty(parent) && empty(son)) {
                 throw new BackendServer.Fail("1", "缺少参数parentDeptCode");
             }

@@ -23,7 +23,7 @@ public class PayRoutes {
             for (JsonElement e : s.state.getAsJsonArray("payBills")) {
                 JsonObject b = e.getAsJsonObject();
                 BigDecimal due = sum(b, false);
-                if (b.get("patientId").getAsString().equals(c.p("patientId")) && due.signum() > 0) {
+                if (b.get("patientId").getAsString().equals(c.param("patientId")) && due.signum() > 0) {
                     JsonObject v = b.deepCopy();
                     v.remove("items");
                     v.remove("accountAmount");
@@ -33,7 +33,7 @@ public class PayRoutes {
                 }
             }
             for (JsonObject r : objects(s, "bookingRegs")) {
-                if (c.p("patientId").equals(str(r, "patientId")) && "1".equals(str(r, "status"))) {
+                if (c.param("patientId").equals(str(r, "patientId")) && "1".equals(str(r, "status"))) {
                     JsonObject doctor = byKey(s, "doctors", "doctorCode", str(r, "doctorCode"));
                     JsonObject v = obj("hisVisitId", str(r, "regId"));
                     v.addProperty("orderType", "1");
@@ -42,7 +42,7 @@ public class PayRoutes {
                     v.addProperty("hisSeq", str(r, "regId"));
                     v.addProperty("doctorName", str(doctor, "doctorName"));
                     v.addProperty("deptName", str(byKey(s, "depts", "deptCode", str(doctor, "deptCode")), "deptName"));
-                    v.addProperty("patientName", str(patientOf(c.account(), c.p("patientId")), "pname"));
+                    v.addProperty("patientName", str(patientOf(c.account(), c.param("patientId")), "pname"));
                     v.addProperty("canPay", "1");
                     list.add(v);
                 }
@@ -74,7 +74,7 @@ public class PayRoutes {
                 }
             }
             BigDecimal total = sum(bill, false);
-            BigDecimal account = account(bill, c.p("userYBGRBH"), c.p("selfPayFlag"));
+            BigDecimal account = account(bill, c.param("userYBGRBH"), c.param("selfPayFlag"));
             JsonObject reply = new JsonObject();
             reply.add("payList", items);
             reply.addProperty("totalFeeAmount", total.toPlainString());
@@ -91,10 +91,10 @@ public class PayRoutes {
             if (!"1".equals(bill.get("canPay").getAsString())) {
                 throw new BackendServer.Fail("21", bill.get("rmk").getAsString());
             }
-            boolean part = "1".equals(c.p("partialFeeFlag"));
+            boolean part = "1".equals(c.param("partialFeeFlag"));
             BigDecimal fee = sum(bill, part);
             if (!part) {
-                fee = fee.subtract(account(bill, c.p("userYBGRBH"), null));
+                fee = fee.subtract(account(bill, c.param("userYBGRBH"), null));
             }
             if (fee.signum() <= 0) {
                 throw new BackendServer.Fail("22", "该费用已缴清");
@@ -127,8 +127,8 @@ public class PayRoutes {
             }
             JsonObject o = order(s, c, "1", patientByPcode(c.account(), reg.get("pcode").getAsString()),
                     new BigDecimal(reg.get("fee").getAsString()).setScale(2), "挂号缴费");
-            o.addProperty("regId", c.p("regId"));
-            o.addProperty("hisseq", c.p("regId"));
+            o.addProperty("regId", c.param("regId"));
+            o.addProperty("hisseq", c.param("regId"));
             o.addProperty("dept_name", str(byKey(s, "depts", "deptCode", str(byKey(s, "doctors", "doctorCode", str(reg, "doctorCode")), "deptCode")), "deptName"));
             return obj("orderId", o.get("orderId").getAsString());
         });
@@ -174,7 +174,7 @@ public class PayRoutes {
             reply.addProperty("Merchant", "standin");
             reply.addProperty("TerminalCode", "0001");
             reply.addProperty("OrderNumber", o.get("orderId").getAsString());
-            String card = cards(s).has(c.need("patientId")) ? cards(s).get(c.p("patientId")).getAsString() : "";
+            String card = cards(s).has(c.need("patientId")) ? cards(s).get(c.param("patientId")).getAsString() : "";
             reply.addProperty("CardNumber", card);
             reply.addProperty("OrderAmount", o.get("fee").getAsString());
             reply.addProperty("OrderCurrency", "CNY");
@@ -232,11 +232,11 @@ public class PayRoutes {
             for (JsonElement e : s.state.getAsJsonArray("payOrders")) {
                 JsonObject o = e.getAsJsonObject();
                 String day = o.get("createDate").getAsString().substring(0, 10);
-                if (o.get("pcode").getAsString().equals(c.p("pcode")) && !"1".equals(o.get("status").getAsString())
-                        && (c.p("orderType") == null || c.p("orderType").equals(o.get("orderType").getAsString()))
-                        && (c.p("status") == null || c.p("status").equals(o.get("status").getAsString()))
-                        && (c.p("startDate") == null || day.compareTo(c.p("startDate")) >= 0)
-                        && (c.p("endDate") == null || day.compareTo(c.p("endDate")) < 0)) {
+                if (o.get("pcode").getAsString().equals(c.param("pcode")) && !"1".equals(o.get("status").getAsString())
+                        && (c.param("orderType") == null || c.param("orderType").equals(o.get("orderType").getAsString()))
+                        && (c.param("status") == null || c.param("status").equals(o.get("status").getAsString()))
+                        && (c.param("startDate") == null || day.compareTo(c.param("startDate")) >= 0)
+                        && (c.param("endDate") == null || day.compareTo(c.param("endDate")) < 0)) {
                     rows.add(o);
                 }
             }
@@ -394,7 +394,7 @@ public class PayRoutes {
         o.addProperty("orderId", "PO" + seq);
         o.addProperty("pcode", patient.get("pcode").getAsString());
         o.addProperty("orderType", type);
-        o.addProperty("subject", c.p("subject") == null ? "" : c.p("subject"));
+        o.addProperty("subject", c.param("subject") == null ? "" : c.param("subject"));
         o.addProperty("detail", detail);
         o.addProperty("fee", fee.toPlainString());
         o.addProperty("status", "1");

@@ -21,7 +21,7 @@ public class ReportRoutes {
             if (pwd == null) {
                 throw new BackendServer.Fail("22", "尚未申请服务密码，请先申请");
             }
-            if (!pwd.getAsString().equals(c.p("password"))) {
+            if (!pwd.getAsString().equals(c.param("password"))) {
                 throw new BackendServer.Fail("21", "服务密码错误");
             }
             LocalDate start = LocalDate.parse(c.need("startDate")), end = LocalDate.parse(c.need("endDate"));
@@ -61,7 +61,7 @@ public class ReportRoutes {
         s.on("/notice-info/checkReserveMobile", c -> {
             JsonObject patient = patientByPcode(s, c.need("pcode"));
             if (patient == null || !c.need("mobile").equals(patient.get("mobile").getAsString())
-                    || (c.p("idNo") != null && !c.p("idNo").equalsIgnoreCase(patient.get("idNo").getAsString()))) {
+                    || (c.param("idNo") != null && !c.param("idNo").equalsIgnoreCase(patient.get("idNo").getAsString()))) {
                 JsonObject refuse = obj("code", "12");
                 refuse.addProperty("msg", "手机号码或证件号码与就诊人登记的不一致");
                 refuse.addProperty("title", "无法验证");
@@ -78,7 +78,7 @@ public class ReportRoutes {
             return reply;
         });
         s.on("/notice-info/applyOrResetServicePwd", c -> {
-            useCode(s, c.need("mobile"), c.need("type"), c.p("applyVerifyCode"));
+            useCode(s, c.need("mobile"), c.need("type"), c.param("applyVerifyCode"));
             JsonObject passwords = s.state.getAsJsonObject("labPasswords");
             boolean reset = passwords.has(c.need("patientId"));
             String pwd = String.format("%06d", RANDOM.nextInt(1000000));
@@ -91,10 +91,10 @@ public class ReportRoutes {
         s.on("/report/modifyServicePwd", c -> {
             JsonObject passwords = s.state.getAsJsonObject("labPasswords");
             JsonElement old = passwords.get(c.need("patientId"));
-            if (old == null || !old.getAsString().equals(c.p("oldPassword"))) {
+            if (old == null || !old.getAsString().equals(c.param("oldPassword"))) {
                 throw new BackendServer.Fail("21", "原服务密码错误");
             }
-            useCode(s, c.need("mobile"), c.need("type"), c.p("modifyVerifyCode"));
+            useCode(s, c.need("mobile"), c.need("type"), c.param("modifyVerifyCode"));
             passwords.addProperty(c.need("patientId"), c.need("newPassword"));
             return null;
         });
@@ -102,7 +102,7 @@ public class ReportRoutes {
         s.on("/cityjson", c -> "var returnCitySN = {\"cip\": \"" + c.exchange.getRemoteAddress().getAddress().getHostAddress()
                 + "\", \"cid\": \"440100\", \"cname\": \"广东省广州市\"};");
         s.on("/notice-info/identifyConfig", c -> {
-            String ip = c.p("configValue") == null ? "" : c.p("configValue");
+            String ip = c.param("configValue") == null ? "" : c.param("configValue");
             boolean inside = false;
             for (JsonElement e : s.state.getAsJsonArray("checkinNetworks")) {
                 inside |= !ip.isEmpty() && ip.startsWith(e.getAsString());
