@@ -49,10 +49,6 @@ public class ManagerPatientAty extends BaseActivity implements
 	 */
 	List<Patient> patients;
 	List<Boolean> checkedFlags;
-	/**
-	 * The patient tapped for the change request whose reply is being handled.
-	 */
-	Patient changedPatient;
 	PatientListAdapter patientAdapter;
 	AlertDialog typeDialog;
 	PatientTypeListAdapter typeAdapter;
@@ -261,8 +257,7 @@ public class ManagerPatientAty extends BaseActivity implements
 					if ("0".equals(t.getStatus())) {
 						// The tapped patient is kept from the request, so the dialog
 						// title and AppConfig.pcode refer to the same patient.
-						changedPatient = patient;
-						return handleChangeResult(t, patient.getPatientName(), position);
+						return handleChangeResult(t, patient.getPatientName(), patient.getPcode());
 					}else {
 						showToast(null!=t.getErrorMessage() ? t.getErrorMessage() : "切换失败");
 					}
@@ -281,7 +276,7 @@ public class ManagerPatientAty extends BaseActivity implements
 	/**
 	 * 处理切换就诊人数据返回结果
 	 */
-	private boolean handleChangeResult(ReqCommon t, String patientName, int position){
+	private boolean handleChangeResult(ReqCommon t, String patientName, String pcode){
 		// Always returns true. A null response or an empty list changes nothing.
 		if (t==null) {
 			return true;
@@ -296,23 +291,22 @@ public class ManagerPatientAty extends BaseActivity implements
 			// 只有一条就诊人记录
 			AppConfig.patientId = patientLists.get(0).getPatientId();
 			AppConfig.userJkk = patientLists.get(0).getUserJKK();
-			AppConfig.pcode = changedPatient.getPcode();
+			AppConfig.pcode = pcode;
 			SharedPrefsHelper.getInstance(getApplicationContext()).save("patientId", patientLists.get(0).getPatientId());
 		} else {
 			// 多余一条，弹出 选择对话框让用户选择需要的类型
-			showPatientTypeDialog(patientLists, patientName, position);
+			showPatientTypeDialog(patientLists, patientName, pcode);
 		}
 		
 		return true;
 	}
 	
 	/**
-	 * position is the tapped patient's row, and position2 is the record row inside the dialog.
-	 * pcode comes from the changed patient, and the ids come from the chosen record.
+	 * pcode is the tapped patient's, kept from the change request, and position2 is the record row
+	 * inside the dialog; the ids come from the chosen record.
 	 */
-	private void showPatientTypeDialog(final List<PatientListEntity> patientLists, String patientName, final int position) {
+	private void showPatientTypeDialog(final List<PatientListEntity> patientLists, String patientName, final String pcode) {
 		
-		final String pcode = changedPatient.getPcode();
 		View view = LayoutInflater.from(ManagerPatientAty.this).inflate(
 				R.layout.dialog_patienttype, null);
 
