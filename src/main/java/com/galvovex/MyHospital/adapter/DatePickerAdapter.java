@@ -73,6 +73,8 @@ public class DatePickerAdapter extends RecyclerView.Adapter<DatePickerAdapter.Vi
 
         switch (checkFlag) {
             case CHECK_FLAG_UNCHECKED:
+            // Any other value, a missing entry included, is drawn the same as an unchecked date.
+            default:
                 holder.content.setBackgroundResource(R.color.bg_doctor_date_unselected);
                 holder.ivLeft.setVisibility(View.INVISIBLE);
                 holder.ivRight.setVisibility(View.INVISIBLE);
@@ -107,15 +109,6 @@ public class DatePickerAdapter extends RecyclerView.Adapter<DatePickerAdapter.Vi
 
             case CHECK_FLAG_CHECK:
                 holder.content.setBackgroundResource(R.color.bg_doctor_date_select);
-                holder.ivLeft.setVisibility(View.INVISIBLE);
-                holder.ivRight.setVisibility(View.INVISIBLE);
-                holder.tvDate.setTextColor(Color.BLACK);
-                holder.tvWeek.setTextColor(Color.BLACK);
-                break;
-
-            // Drawn the same as an unchecked date.
-            default:
-                holder.content.setBackgroundResource(R.color.bg_doctor_date_unselected);
                 holder.ivLeft.setVisibility(View.INVISIBLE);
                 holder.ivRight.setVisibility(View.INVISIBLE);
                 holder.tvDate.setTextColor(Color.BLACK);
