@@ -36,7 +36,15 @@ public class MessageRecordAdapter extends BaseRecyclerAdapter<ReqMessageRecordLi
         vh.tvTitle.setText(data.getTitle());
         vh.tvDate.setText(data.getCreateDate());
         String readIds = PrefUtils.getString(context, "read_ids", "");
-        vh.vUnread.setVisibility(("," + readIds).contains("," + data.getIdFlag() + ",") ? View.INVISIBLE : View.VISIBLE);
+        vh.vUnread.setVisibility(isRead(readIds, data.getIdFlag()) ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /**
+     * Read ids are kept as one comma-terminated string, for example "12,34,"; an id is read when it
+     * is one whole entry of it.
+     */
+    public static boolean isRead(String readIds, String idFlag) {
+        return ("," + readIds).contains("," + idFlag + ",");
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

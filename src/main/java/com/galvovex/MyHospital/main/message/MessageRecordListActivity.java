@@ -146,10 +146,9 @@ public class MessageRecordListActivity extends BaseActivity {
             public void onItemClick(int position) {
 
                 ReqMessageRecordList.MessageRecord messageRecord = messageList.get(position);
-                // Read ids are kept in preferences as one comma-terminated string, for example
-                // "12,34,". The check matches whole comma-delimited entries in that string.
+                // Read ids are kept in preferences as one comma-terminated string (MessageRecordAdapter.isRead).
                 String readIds= PrefUtils.getString(MessageRecordListActivity.this, "read_ids", "");
-                if (messageList != null && !("," + readIds).contains("," + messageRecord.getIdFlag() + ",")) {
+                if (messageList != null && !MessageRecordAdapter.isRead(readIds, messageRecord.getIdFlag())) {
                     readIds = readIds + messageRecord.getIdFlag() + ",";
                     PrefUtils.setString(MessageRecordListActivity.this, "read_ids", readIds);
                 }
