@@ -379,12 +379,6 @@ public class HospitalActivity extends BaseActivity {
         } else {
             File filesDir = this.getFilesDir();
             file = new File(filesDir.getAbsoluteFile(), "updata.apk");//设置文件名和路径
-            String command = "chmod 644 " + file.getAbsolutePath();
-            try {
-                Runtime.getRuntime().exec(command);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
         FileOutputStream fos = new FileOutputStream(file);
         BufferedInputStream bis = new BufferedInputStream(is);
