@@ -38,11 +38,6 @@ public class OfficePinyinBean implements Comparable<OfficePinyinBean>{
      */
     @Override
     public int compareTo(OfficePinyinBean another) {
-        if (pinyin.toCharArray()[0] > another.getPinyin().toCharArray()[0]) {
-            return 1;
-        } else if (pinyin.toCharArray()[0] == another.getPinyin().toCharArray()[0]) {
-            return 0;
-        } else
-            return -1;
+        return Character.compare(pinyin.charAt(0), another.getPinyin().charAt(0));
     }
 }
