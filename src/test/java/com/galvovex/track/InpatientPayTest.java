@@ -106,13 +106,7 @@ public class InpatientPayTest {
         tap(form.findViewById(R.id.rl_cur_address));
         Intent started = shadowOf(form).getNextStartedActivity();
         SearchActivity p = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
-        ListView list = p.findViewById(R.id.jiansuo_listview);
-        Object[] shown = {null};
-        for (int position : new int[]{1, 0, 0, 0}) {
-            AppTestSupport.waitFor("picker rows", () -> list.getAdapter().getCount() > position && list.getAdapter().getItem(0) != shown[0]);
-            shown[0] = list.getAdapter().getItem(0);
-            list.performItemClick(null, position, position);
-        }
+        pickRows(p.findViewById(R.id.jiansuo_listview), 1, 0, 0, 0);
         AppTestSupport.waitFor("picked", p::isFinishing);
         assertEquals("广东省 广州市 越秀区 北京街道", Screens.shown(p, R.id.et_tishi).trim());
         shadowOf(form).receiveResult(started, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
@@ -151,20 +145,26 @@ public class InpatientPayTest {
         tap(form.findViewById(R.id.rl_cur_address));
         SearchActivity p = Robolectric.buildActivity(SearchActivity.class, shadowOf(form).getNextStartedActivity()).setup().get();
         ListView list = p.findViewById(R.id.jiansuo_listview);
-        Object[] shown = {null};
-        for (int position : new int[]{1, 0, 0}) {
-            AppTestSupport.waitFor("picker rows", () -> list.getAdapter().getCount() > position && list.getAdapter().getItem(0) != shown[0]);
-            shown[0] = list.getAdapter().getItem(0);
-            list.performItemClick(null, position, position);
-        }
-        AppTestSupport.waitFor("越秀区's streets", () -> list.getAdapter().getItem(0) != shown[0]);
+        Object districts = pickRows(list, 1, 0, 0);
+        AppTestSupport.waitFor("越秀区's streets", () -> list.getAdapter().getItem(0) != districts);
         tap(p.findViewById(R.id.head_back));
         list.performItemClick(null, 1, 1);
-        AppTestSupport.waitFor("天河区's streets", () -> list.getAdapter().getItem(0) != shown[0]);
+        AppTestSupport.waitFor("天河区's streets", () -> list.getAdapter().getItem(0) != districts);
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         AppTestSupport.waitFor("picked", p::isFinishing);
         assertEquals("广东省 广州市 天河区 石牌街道", Screens.shown(p, R.id.et_tishi).trim());
+    }
+
+    /** Picks a row at each level once that level's rows are shown; gives the last level's first row. */
+    private static Object pickRows(ListView list, int... positions) {
+        Object[] shown = {null};
+        for (int position : positions) {
+            AppTestSupport.waitFor("picker rows", () -> list.getAdapter().getCount() > position && list.getAdapter().getItem(0) != shown[0]);
+            shown[0] = list.getAdapter().getItem(0);
+            list.performItemClick(null, position, position);
+        }
+        return shown[0];
     }
 
     private static HospitalRegisterActivity openForm() {
