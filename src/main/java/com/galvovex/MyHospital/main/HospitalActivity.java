@@ -306,14 +306,15 @@ public class HospitalActivity extends BaseActivity {
             public void run() {
                 try {
                     File file = getFileFromServer(path, pd);
+                    sleep(3000);
                     // The installer is never started for a file whose package name or signatures
-                    // differ from this app's. Such a file is deleted.
+                    // differ from this app's. Such a file is deleted. The check runs after the pause,
+                    // right before the installer is started.
                     if (!matchesInstalledPackage(file)) {
                         file.delete();
                         pd.dismiss();
                         return;
                     }
-                    sleep(3000);
                     installApk(file);
                     pd.dismiss(); // 结束掉进度条对话框
                 } catch (Exception e) {
