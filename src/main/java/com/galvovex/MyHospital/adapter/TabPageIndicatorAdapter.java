@@ -50,7 +50,7 @@ public class TabPageIndicatorAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return list.size() == 0 ? 0 : list.size();
+        return list == null ? 0 : list.size();
     }
 
     /**
