@@ -4,10 +4,14 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Dismisses the held dialog. dialog must be assigned before any click, or this throws.
+ * Dismisses the dialog it is given.
  */
 class DialogDismissListener implements View.OnClickListener {
 	private AlertDialog dialog;
+
+	DialogDismissListener(AlertDialog dialog) {
+		this.dialog = dialog;
+	}
 
 	@Override
 	public void onClick(View v) {
