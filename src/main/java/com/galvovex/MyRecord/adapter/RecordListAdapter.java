@@ -77,6 +77,7 @@ public class RecordListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.nameView = (TextView) view.findViewById(R.id.record_text);
             holder.dateView = (TextView) view.findViewById(R.id.record_date);
+            holder.deleteView = (Button) view.findViewById(R.id.record_delete);
 
             view.setTag(holder);
         } else {
