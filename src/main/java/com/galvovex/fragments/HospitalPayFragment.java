@@ -164,6 +164,8 @@ public class HospitalPayFragment extends BaseFragment {
         if (prepareMoney == null) {
             throw new RuntimeException("获取到的按金数据为空");
         }
+        // The first admission of the list is the default one, as on the inpatient hub.
+        hisInpatientNo = prepareMoney.getList().get(0).getHISInPatientID();
     }
 
 
