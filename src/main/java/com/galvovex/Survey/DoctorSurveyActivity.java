@@ -175,7 +175,8 @@ public class DoctorSurveyActivity extends BaseActivity {
         map.put("serviceAttitude", doctorScore1 + "");
         map.put("docEvalContent", doctorSuggest);
 
-        // Either outcome closes the screen, and errors go to FailureUtil.
+        // Success closes the screen. An error goes to FailureUtil and the screen stays, with the
+        // ratings kept for another try.
         requestGet(ReqCommon.class, surveyUrl, map, new ResultInterface() {
             @Override
             public void onSuccess(Object object) {
@@ -188,7 +189,6 @@ public class DoctorSurveyActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 FailureUtil.setFailMsg(errorMsg);
                 btnSubmit.setClickable(true);
-                finish();
             }
         });
 
