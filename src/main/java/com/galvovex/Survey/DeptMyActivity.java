@@ -92,8 +92,8 @@ public class DeptMyActivity extends BaseActivity {
 
 
     private void put(){
-        // Blocks repeat taps while the request runs. Both outcomes re-enable the button and close
-        // the screen, so a failed submit is not retried here.
+        // Blocks repeat taps while the request runs. Both outcomes re-enable the button; success
+        // closes the screen, and a failed submit keeps it for another try.
         submit.setClickable(false);
         Map<String, String> map = new HashMap<>();
         map.put("deptCode", deptCode);
@@ -113,7 +113,6 @@ public class DeptMyActivity extends BaseActivity {
             public void onError(String errorMsg) {
                 FailureUtil.setFailMsg(errorMsg);
                 submit.setClickable(true);
-                finish();
             }
         });
 
