@@ -1,6 +1,7 @@
 package com.galvovex.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,6 +62,22 @@ public class DeptEvaluationTest {
         assertEquals("排队较久", Ui.text(first, R.id.content));
         assertEquals(5, ((com.galvovex.View.SmallRatingStar) first.findViewById(R.id.star1)).getDefaultScore());
         assertEquals(2, ((com.galvovex.View.SmallRatingStar) first.findViewById(R.id.star2)).getDefaultScore());
+    }
+
+    @Test
+    public void aRefusedEvaluationKeepsTheScreenForAnotherTry() throws Exception {
+        AppTestSupport.backend();
+        DeptMyActivity rate = Robolectric.buildActivity(DeptMyActivity.class,
+                new Intent(App.Application, DeptMyActivity.class).putExtra("deptCode", "D11")).setup().get();
+        Ui.star(rate.findViewById(R.id.star1), 5);
+        Ui.star(rate.findViewById(R.id.star2), 2);
+        ((EditText) rate.findViewById(R.id.edit)).setText("排队较久");
+        rate.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rate.isFinishing());
+        AppTestSupport.login("13800000001", "123456");
+        rate.findViewById(R.id.submit).performClick();
+        AppTestSupport.waitFor("the evaluation saved", rate::isFinishing);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.galvovex.doctor;
 
 import static com.galvovex.AppTestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,14 +35,17 @@ public class DoctorRatingTest {
         return a.get(a.size() - 1).getAsJsonObject();
     }
 
+    /** The extras VisitListActivity's head_sh puts. */
+    private static Intent rating() {
+        return new Intent(App.Application, DoctorSurveyActivity.class).putExtra("doctorCode", "DR111").putExtra("doctorImage", "")
+                .putExtra("deptName", "心血管内科").putExtra("deptGuaCode", "D11").putExtra("doctorName", "王明").putExtra("flag", "1");
+    }
+
     @Test
     public void rateDepartmentAndDoctor() throws Exception {
         BackendServer server = AppTestSupport.backend();
         AppTestSupport.login("13800000001", "123456");
-        // the extras VisitListActivity's head_sh puts
-        Intent intent = new Intent(App.Application, DoctorSurveyActivity.class).putExtra("doctorCode", "DR111").putExtra("doctorImage", "")
-                .putExtra("deptName", "心血管内科").putExtra("deptGuaCode", "D11").putExtra("doctorName", "王明").putExtra("flag", "1");
-        DoctorSurveyActivity rate = Robolectric.buildActivity(DoctorSurveyActivity.class, intent).setup().get();
+        DoctorSurveyActivity rate = Robolectric.buildActivity(DoctorSurveyActivity.class, rating()).setup().get();
         assertEquals("王明", Ui.text(rate.getWindow().getDecorView(), R.id.tv_doctor));
         Ui.star(rate.findViewById(R.id.star_department1), 4);
         Ui.star(rate.findViewById(R.id.star_department2), 3);
@@ -75,6 +79,26 @@ public class DoctorRatingTest {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(DoctorSurveyActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D11", next.getStringExtra("deptGuaCode"));
+    }
+
+    @Test
+    public void aRefusedRatingKeepsTheScreenForAnotherTry() throws Exception {
+        BackendServer server = AppTestSupport.backend();
+        DoctorSurveyActivity rate = Robolectric.buildActivity(DoctorSurveyActivity.class, rating()).setup().get();
+        Ui.star(rate.findViewById(R.id.star_department1), 4);
+        Ui.star(rate.findViewById(R.id.star_department2), 3);
+        Ui.star(rate.findViewById(R.id.star_doctor1), 5);
+        Ui.star(rate.findViewById(R.id.star_doctor2), 2);
+        ((EditText) rate.findViewById(R.id.et_department)).setText("候诊有序");
+        ((EditText) rate.findViewById(R.id.et_doctor)).setText("讲解耐心");
+        tap(rate.findViewById(R.id.btn_submit));
+        AppTestSupport.waitFor("the refusal", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(rate.isFinishing());
+        AppTestSupport.login("13800000001", "123456");
+        tap(rate.findViewById(R.id.btn_submit));
+        AppTestSupport.waitFor("the ratings saved", rate::isFinishing);
+        assertEquals(4, last(server, "deptEvals").get("techLevel").getAsInt());
+        assertEquals(2, last(server, "doctorEvals").get("techLevel").getAsInt());
     }
 
     @Test
