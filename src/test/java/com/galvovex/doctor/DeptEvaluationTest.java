@@ -14,6 +14,7 @@ import com.galvovex.MyHospital.main.register.OfficeListActivity;
 import com.galvovex.Survey.DeptMyActivity;
 import com.galvovex.Survey.SurveyDeptActivity;
 import com.galvovex.zyb.App;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 
 import org.junit.Test;
@@ -102,5 +103,13 @@ public class DeptEvaluationTest {
         Intent next = shadowOf(offices).getNextStartedActivity();
         assertEquals(SurveyDeptActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D11", next.getStringExtra("deptCode"));
+
+        Common.orgCode = "3"; // the hospital picked on the old home menu
+        try {
+            row.findViewById(R.id.office_item_btn1).performClick();
+            assertEquals("3", shadowOf(offices).getNextStartedActivity().getStringExtra("orgCode"));
+        } finally {
+            Common.orgCode = "2";
+        }
     }
 }

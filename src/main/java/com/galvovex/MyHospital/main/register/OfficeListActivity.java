@@ -16,6 +16,7 @@ import com.galvovex.View.OfficeDialog;
 import com.galvovex.entity.DeptList;
 import com.galvovex.entity.ReqDeptList;
 import com.galvovex.zyb.BaseActivity;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
@@ -167,7 +168,7 @@ public class OfficeListActivity extends BaseActivity implements AdapterView.OnIt
 			pos.putExtra("deptCode",tempList.get(tag).getOriCode());
 			pos.putExtra("deptName",tempList.get(tag).getName());
 			pos.putExtra("type","type");
-			pos.putExtra("orgCode","2");
+			pos.putExtra("orgCode",Common.orgCode);
 			pos.putExtra("deptGuaCode",tempList.get(tag).getOriCode());
 			startActivity(pos);
 			break;
