@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galvovex.AppTestSupport;
+import com.galvovex.MyHospital.main.register.DeptClassListActivity;
+import com.galvovex.MyHospital.main.register.DoctorListActivity;
 import com.galvovex.MyHospital.main.register.OrderPayActivity;
 import com.galvovex.MyHospital.main.register.RegisterRecordDetailActivity;
 import com.galvovex.MyHospital.main.register.VisitListActivity;
@@ -92,6 +94,21 @@ public class BookingRulesTest {
         assertEquals("0", BookingState.reg(server, "R8001").get("status").getAsString());
 
         assertEquals("余号：1", surplus(schedule(), 1));
+    }
+
+    @Test
+    public void aDepartmentListsTheDoctorsOfThePickedHospital() throws Exception {
+        AppTestSupport.backend();
+        Common.orgCode = "3"; // the hospital picked on the old home menu
+        try {
+            DeptClassListActivity depts = Screens.open(DeptClassListActivity.class, new Intent().putExtra("orgCode", Common.orgCode));
+            View offices = depts.findViewById(R.id.lv_adjunct);
+            AppTestSupport.waitFor("the offices of 内科", () -> Screens.rows(offices) == 4);
+            tap(Screens.row(offices, 3));
+            assertEquals("3", Screens.started(depts, DoctorListActivity.class).getStringExtra("orgCode"));
+        } finally {
+            Common.orgCode = "2";
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.galvovex.entity.DeptParentList;
 import com.galvovex.entity.OfficePinyinBean;
 import com.galvovex.entity.ReqDeptParentList;
 import com.galvovex.zyb.BaseFragment;
+import com.galvovex.zyb.Common;
 import com.galvovex.zyb.R;
 import com.galvovex.zyb.ResultInterface;
 import com.galvovex.zyb.URLManager;
@@ -208,7 +209,7 @@ public class DepartmentFragment extends BaseFragment {
                 // deptCode and deptGuaCode are both set to getOriCode.
                 bundle.putString("deptGuaCode", deptList.getOriCode());
                 bundle.putString("type", "type");
-                bundle.putString("orgCode", "2");
+                bundle.putString("orgCode", Common.orgCode);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }
