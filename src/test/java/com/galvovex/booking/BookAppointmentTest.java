@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -14,6 +16,7 @@ import com.galvovex.MyHospital.fragment.HospitalFragment;
 import com.galvovex.MyHospital.main.HospitalActivity;
 import com.galvovex.MyHospital.main.register.DeptClassListActivity;
 import com.galvovex.MyHospital.main.register.DoctorListActivity;
+import com.galvovex.MyHospital.main.register.ExpertListActivity;
 import com.galvovex.MyHospital.main.register.MobileRegisterActivity;
 import com.galvovex.MyHospital.main.register.OrderPayActivity;
 import com.galvovex.MyHospital.main.register.RegisterSuccessActivity;
@@ -121,5 +124,17 @@ public class BookAppointmentTest {
         assertSame(home.get(), front);
         assertTrue(((TextView) HomeTestSupport.view(front, HospitalFragment.class, R.id.tv_patient)).isShown());
         HomeTestSupport.close(home);
+    }
+
+    @Test
+    public void theOldExpertSearchOpensTheFoundDoctorsSchedule() throws Exception {
+        AppTestSupport.backend();
+        ExpertListActivity search = Screens.open(ExpertListActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.expert_edit)).setText("王明");
+        tap(search.findViewById(R.id.expert_image));
+        ListView found = search.findViewById(R.id.expert_list);
+        AppTestSupport.waitFor("the found doctor", () -> found.getAdapter().getCount() == 3); // with the header and footer rows
+        found.performItemClick(null, 1, 0);
+        assertEquals("DR111", Screens.started(search, VisitListActivity.class).getStringExtra("doctorCode"));
     }
 }

@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import me.maxwin.view.XListView;
+
 /**
  * Searches experts by name within Common.orgCode. Choosing a result opens VisitListActivity.
  */
@@ -48,6 +50,14 @@ public class ExpertListActivity extends BaseActivity implements android.widget.A
     protected void processLogic() {
         setContentView(R.layout.expert_list_activity);
         initTitleLayout("专家搜索");
+        edit = (EditText) findViewById(R.id.expert_edit);
+        search = (ImageView) findViewById(R.id.expert_image);
+        search.setOnClickListener(this);
+        adapter = new ExpertAdapter(this);
+        XListView listView = (XListView) findViewById(R.id.expert_list);
+        listView.setPullRefreshEnable(false);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
 
     }
 
