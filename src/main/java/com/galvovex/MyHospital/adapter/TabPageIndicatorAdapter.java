@@ -63,7 +63,7 @@ public class TabPageIndicatorAdapter extends FragmentPagerAdapter {
             // Old fragments are removed so the pager creates pages through getItem() instead of
             // reusing its cached fragments.
             FragmentTransaction ft = mFragmentManager.beginTransaction();
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = 0; list != null && i < list.size(); i++) {
                 ft.remove(list.get(i));
             }
             ft.commit();
