@@ -68,6 +68,7 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
         PayTask.answer = "resultStatus={6001};memo={用户中途取消};result={}"; // unpaid again after a test that paid
+        Common.orgCode = "2"; // the default hospital again after a test that picked another
         if (server == null) {
             server = new BackendServer(new File("stubs/server/data"));
             // the build reserves the port and gives the app the same address (pom.xml, surefire)

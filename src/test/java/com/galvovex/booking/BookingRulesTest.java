@@ -100,15 +100,11 @@ public class BookingRulesTest {
     public void aDepartmentListsTheDoctorsOfThePickedHospital() throws Exception {
         AppTestSupport.backend();
         Common.orgCode = "3"; // the hospital picked on the old home menu
-        try {
-            DeptClassListActivity depts = Screens.open(DeptClassListActivity.class, new Intent().putExtra("orgCode", Common.orgCode));
-            View offices = depts.findViewById(R.id.lv_adjunct);
-            AppTestSupport.waitFor("the offices of 内科", () -> Screens.rows(offices) == 4);
-            tap(Screens.row(offices, 3));
-            assertEquals("3", Screens.started(depts, DoctorListActivity.class).getStringExtra("orgCode"));
-        } finally {
-            Common.orgCode = "2";
-        }
+        DeptClassListActivity depts = Screens.open(DeptClassListActivity.class, new Intent().putExtra("orgCode", Common.orgCode));
+        View offices = depts.findViewById(R.id.lv_adjunct);
+        AppTestSupport.waitFor("the offices of 内科", () -> Screens.rows(offices) == 4);
+        tap(Screens.row(offices, 3));
+        assertEquals("3", Screens.started(depts, DoctorListActivity.class).getStringExtra("orgCode"));
     }
 
     @Test

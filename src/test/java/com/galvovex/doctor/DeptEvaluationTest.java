@@ -105,11 +105,7 @@ public class DeptEvaluationTest {
         assertEquals("D11", next.getStringExtra("deptCode"));
 
         Common.orgCode = "3"; // the hospital picked on the old home menu
-        try {
-            row.findViewById(R.id.office_item_btn1).performClick();
-            assertEquals("3", shadowOf(offices).getNextStartedActivity().getStringExtra("orgCode"));
-        } finally {
-            Common.orgCode = "2";
-        }
+        row.findViewById(R.id.office_item_btn1).performClick();
+        assertEquals("3", shadowOf(offices).getNextStartedActivity().getStringExtra("orgCode"));
     }
 }

@@ -16,7 +16,6 @@ import com.galvovex.zyb.Common;
 import com.galvovex.zyb.MainActivity;
 import com.galvovex.zyb.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 /** The old home menu's hospital picker. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalPickerTest {
-
-    /** The picked hospital is a static of the app: back to the one the other tests use. */
-    @After
-    public void backToTheDefaultHospital() {
-        Common.orgCode = "2";
-    }
 
     @Test
     public void pickingAHospitalFromTheListOpensItsHome() throws Exception {
